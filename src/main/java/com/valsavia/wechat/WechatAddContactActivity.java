@@ -187,7 +187,7 @@ public class WechatAddContactActivity extends WechatBaseActivity {
                         // A timestamped name keeps each pick from overwriting an earlier copy.
                         String newFileName = newFileDir + "/" + System.currentTimeMillis() + ".jpg";
                         //将用户选择的文件拷贝到本地目录里
-                        if (FileUtils.copyFile(imageItem.path, newFileName)) {
+                        if (FileUtils.copy(imageItem.path, newFileName)) {
                             Log.i("Copy", "Copy img Suc");
                             avatarPath = newFileName;
                         } else {

@@ -164,7 +164,7 @@ public class WechatChatActivity extends WechatBaseActivity implements OnRefreshL
         super.onDestroy();
         // Pairs with the registration in onCreate, so the listener does not keep reaching this
         // activity after it is destroyed.
-        KeyboardUtils.unregisterSoftInputChangedListener(getActivity());
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
     }
 
     @Override

@@ -199,7 +199,7 @@ public class WechatChatImgActivity extends WechatBaseActivity {
                 //复制文件
                 String dir = PathUtils.getExternalAppDcimPath() + "/chatImgs";
                 String copyPath = dir + "/" + System.currentTimeMillis() + ".jpg";
-                boolean success = FileUtils.copyFile(media.path, copyPath);
+                boolean success = FileUtils.copy(media.path, copyPath);
                 if (success) {
                     Log.i("Copy", "Copy img Suc");
                     pickImgPath = copyPath;

@@ -143,7 +143,7 @@ public class PayVipActivity extends BaseHandlerACActivity implements View.OnClic
 
         tvbtnPay.setOnClickListener(this);
         tvbuyAgreement.setOnClickListener(this);
-        Utils.init(this.getApplicationContext());
+        Utils.init(this.getApplication());
         String title = getIntent().getStringExtra("title");
         if (StringUtils.noNullStr(title)) {
             setTitle(title);

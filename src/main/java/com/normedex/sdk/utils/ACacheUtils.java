@@ -206,7 +206,10 @@ public class ACacheUtils {
     public static String getCachePath() {
         String cachePath = null;
         try {
-            List<String> pathes = com.blankj.utilcode.util.SDCardUtils.getSDCardPaths(false);
+            List<String> pathes = new java.util.ArrayList<>();
+            for (com.blankj.utilcode.util.SDCardUtils.SDCardInfo info : com.blankj.utilcode.util.SDCardUtils.getSDCardInfo()) {
+                if (!info.isRemovable() && android.os.Environment.MEDIA_MOUNTED.equals(info.getState())) pathes.add(info.getPath());
+            }
             if (pathes != null && pathes.size() > 0) {
                 cachePath = pathes.get(0);
                 Context context = Utils.getApp();
