@@ -103,7 +103,10 @@ public class CombinedIDUtil {
     public static String getCachePath() {
         String path = null;
         try {
-            List<String> stringList = SDCardUtils.getSDCardPaths(false); // 获取存储卡路径
+            List<String> stringList = new java.util.ArrayList<>(); // 获取存储卡路径
+            for (SDCardUtils.SDCardInfo info : SDCardUtils.getSDCardInfo()) {
+                if (!info.isRemovable() && android.os.Environment.MEDIA_MOUNTED.equals(info.getState())) stringList.add(info.getPath());
+            }
             if (stringList != null && stringList.size() > 0) {
                 // 取第一个
                 path = stringList.get(0);
