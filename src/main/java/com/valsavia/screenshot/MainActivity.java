@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import android.app.ui.AboutFgV4;
 import com.normedex.sdk.ui.BaseAppCompatActivity;
 import com.valsavia.wechat.util.WechatVIPUtil;
 import com.evtatro.sdk.payment.vo.OrderBeanV2;
@@ -116,8 +117,8 @@ public class MainActivity extends BaseAppCompatActivity {
                 break;
             case 2:
                 if (frag_my_video == null) {
-                    // Tab 2 holds AboutFragment, despite the field name.
-                    frag_my_video = new AboutFragment();
+                    // Tab 2 holds AboutFgV4, despite the field name.
+                    frag_my_video = new AboutFgV4();
                     transaction.add(R.id.frag_container, frag_my_video);
                 } else {
                     transaction.show(frag_my_video);
