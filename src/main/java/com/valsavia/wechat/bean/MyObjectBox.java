@@ -37,7 +37,8 @@ public class MyObjectBox {
         entityBuilder.flags(1);
         // Property uids identify stored columns across schema changes, so an existing uid must
         // never be changed or reused for another property.
-        entityBuilder.property("id", 6).id(1, 5331016788477626285L).flags(5);
+        // Id properties carry flag 1 (ID) alone: the native library rejects the NOT_NULL flag 4 on them.
+        entityBuilder.property("id", 6).id(1, 5331016788477626285L).flags(1);
         entityBuilder.property("name", 9).id(2, 1139117837104928924L);
         entityBuilder.property("pingyin", 9).id(3, 9080070668300799785L);
         entityBuilder.property("firstLetter", 9).id(4, 876853344285009581L);
@@ -51,7 +52,7 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder2 = modelBuilder.entity("WechatLastMsgBean");
         entityBuilder2.id(2, 7040531440264046864L).lastPropertyId(9, 8926378599636387050L);
         entityBuilder2.flags(1);
-        entityBuilder2.property("id", 6).id(1, 4215340123148781444L).flags(5);
+        entityBuilder2.property("id", 6).id(1, 4215340123148781444L).flags(1);
         entityBuilder2.property("avatarSrc", 5).id(2, 4465852894439394297L).flags(4);
         entityBuilder2.property("avatar", 9).id(3, 8887473367251675073L);
         entityBuilder2.property("talkerName", 9).id(4, 8672980709926439508L);
@@ -65,7 +66,7 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder3 = modelBuilder.entity("WechatMsgBean");
         entityBuilder3.id(3, 2201981001676378515L).lastPropertyId(15, 6176144052528238987L);
         entityBuilder3.flags(1);
-        entityBuilder3.property("id", 6).id(1, 6731072080261736860L).flags(5);
+        entityBuilder3.property("id", 6).id(1, 6731072080261736860L).flags(1);
         entityBuilder3.property("pid", 6).id(2, 120404281989040228L).flags(4);
         entityBuilder3.property("msgType", 5).id(3, 1620730570825076532L).flags(4);
         entityBuilder3.property("msgSenderID", 6).id(4, 1667390339303848868L).flags(4);
@@ -87,7 +88,7 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder4 = modelBuilder.entity("WechatRedPkgReceiveBean");
         entityBuilder4.id(4, 3063804122569445464L).lastPropertyId(4, 7333332292551524927L);
         entityBuilder4.flags(1);
-        entityBuilder4.property("id", 6).id(1, 4002210541378538683L).flags(5);
+        entityBuilder4.property("id", 6).id(1, 4002210541378538683L).flags(1);
         entityBuilder4.property("receiveTime", 10).id(2, 193906123567124954L);
         entityBuilder4.property("receiveMoney", 8).id(3, 3384908910521070714L).flags(4);
         // receiverId links to WechatContactBean under the name receiver and carries index 1, the
