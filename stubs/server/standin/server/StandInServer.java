@@ -9,6 +9,11 @@
  * their parameters, answers are {"result_code":...,"result_data":"..."} (the XMBSign encoding).
  * A path it does not serve answers 404 with a plain-text body.
  *
+ * Feedback (step 6): it keeps the messages sent to send_feedback and lists each user's messages
+ * back (query_feedback) with ids growing; a reply from the developer side exists only when a test's
+ * own call (addDeveloperReply) adds one. Events and error reports (send_event, report_big_data) are
+ * kept as sent.
+ *
  * To serve more: add endpoint(path, data -> answer) calls next to orderEndpoints() in the constructor.
  */
 package standin.server;
@@ -81,6 +86,7 @@ public final class StandInServer implements AutoCloseable {
         }));
         http.createContext("/", this::handle);
         orderEndpoints();
+        feedbackEndpoints();
     }
 
     /** Starts a server and points the app at it (system property xmb.server). */
@@ -202,6 +208,98 @@ public final class StandInServer implements AutoCloseable {
             }
             return ok(found.toJSONString());
         }
+    }
+
+    // ---- feedback, events ----
+
+    /** Every feedback message, oldest first: id, content, type (user / developer), app_pkg, combined_id, contact. */
+    private final List<JSONObject> feedbacks = new ArrayList<>();
+    private final AtomicInteger feedbackId = new AtomicInteger();
+    /** Events and error reports as sent (the request data, path under "path"). */
+    private final List<JSONObject> reports = new ArrayList<>();
+
+    private void feedbackEndpoints() {
+        endpoint("/mta/send_feedback", this::sendFeedback);
+        endpoint("/mta/query_feedback", this::queryFeedback);
+        endpoint("/mta/send_event", data -> report("/mta/send_event", data));
+        endpoint("/mta/report_big_data", data -> report("/mta/report_big_data", data));
+    }
+
+    private Answer sendFeedback(JSONObject data) {
+        if (isEmpty(data.getString("combined_id")) || isEmpty(data.getString("content"))) {
+            return fail(400, "missing combined_id or content");
+        }
+        JSONObject message = feedback(data.getString("app_pkg"), data.getString("combined_id"), "user",
+                data.getString("content"));
+        message.put("contact", data.getString("contact"));
+        return ok(message.getString("id"));
+    }
+
+    /** The user's messages and the developer's replies to that user, oldest first. */
+    private Answer queryFeedback(JSONObject data) {
+        JSONArray found = new JSONArray();
+        synchronized (feedbacks) {
+            for (JSONObject message : feedbacks) {
+                if (message.getString("combined_id").equals(data.getString("combined_id"))
+                        && String.valueOf(message.getString("app_pkg")).equals(String.valueOf(data.getString("app_pkg")))) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("id", message.getIntValue("id"));
+                    item.put("content", message.getString("content"));
+                    item.put("type", message.getString("type"));
+                    found.add(item);
+                }
+            }
+        }
+        return ok(found.toJSONString());
+    }
+
+    private JSONObject feedback(String appPkg, String combinedId, String type, String content) {
+        JSONObject message = new JSONObject(true);
+        synchronized (feedbacks) {
+            message.put("id", feedbackId.incrementAndGet());
+            message.put("content", content);
+            message.put("type", type);
+            message.put("app_pkg", appPkg);
+            message.put("combined_id", combinedId);
+            feedbacks.add(message);
+        }
+        return message;
+    }
+
+    /** For tests only: the developer answers the user of that app and combined ID; returns the reply's id. */
+    public int addDeveloperReply(String appPkg, String combinedId, String content) {
+        return feedback(appPkg, combinedId, "developer", content).getIntValue("id");
+    }
+
+    /** Copies of every feedback message, oldest first. */
+    public List<JSONObject> feedbacks() {
+        List<JSONObject> copy = new ArrayList<>();
+        synchronized (feedbacks) {
+            for (JSONObject message : feedbacks) {
+                copy.add((JSONObject) message.clone());
+            }
+        }
+        return copy;
+    }
+
+    private Answer report(String path, JSONObject data) {
+        JSONObject report = (JSONObject) data.clone();
+        report.put("path", path);
+        synchronized (reports) {
+            reports.add(report);
+        }
+        return ok("");
+    }
+
+    /** Copies of the events and error reports received, oldest first (each with its "path"). */
+    public List<JSONObject> reports() {
+        List<JSONObject> copy = new ArrayList<>();
+        synchronized (reports) {
+            for (JSONObject report : reports) {
+                copy.add((JSONObject) report.clone());
+            }
+        }
+        return copy;
     }
 
     // ---- HTTP ----

@@ -34,6 +34,15 @@ public class FeedBackBean {
         this.type = type;
     }
 
+    // setters for the feedback server's list (XMBApi.queryFeedback decodes it with fastjson)
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     /**
      * The message with the highest id, or null for an empty or null list.
      */
