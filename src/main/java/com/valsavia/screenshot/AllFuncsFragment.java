@@ -25,7 +25,7 @@ import com.valsavia.screenshot.util.ImageEditMain;
 import com.valsavia.screenshot.util.MyDir;
 import com.valsavia.screenshot.view.XMBSelectorRelativeLayout;
 import com.valsavia.wechat.WechatMainActivity;
-import com.valsavia.wechat.WechatPayActivity;
+import com.valsavia.wechat.WechatWalletActivity;
 import com.valsavia.wechat.util.WechatVIPUtil;
 import com.evtatro.sdk.payment.vo.OrderBeanV2;
 import com.zhihu.matisse.Matisse;
@@ -121,7 +121,7 @@ public class AllFuncsFragment extends BaseFragmentV4 {
                 break;
             case R.id.btn_my_money:
                 WechatVIPUtil.setVIP(getContext(), OrderBeanV2.hasViP());// 配置判断是否是VIP
-                ActivityUtils.startActivity(WechatPayActivity.class);
+                ActivityUtils.startActivity(WechatWalletActivity.class);
                 break;
             case R.id.btn_xuanzhuan:
                 doFunc(5);

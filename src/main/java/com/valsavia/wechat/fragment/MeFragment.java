@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 import com.valsavia.screenshot.R;
 import com.valsavia.wechat.WechatMyInfoActivity;
 import com.valsavia.wechat.WechatMyInfoSettingActivity;
-import com.valsavia.wechat.WechatPayActivity;
+import com.valsavia.wechat.WechatWalletActivity;
 import com.valsavia.wechat.bean.WechatAppInfoBean;
 import com.valsavia.wechat.picasso.PicassoRoundByPercentTransform;
 
@@ -127,7 +127,7 @@ public class MeFragment extends WechatBaseFragment {
         if (id == com.valsavia.wechat.R.id.btn_my_info) {
             ActivityUtils.startActivity(WechatMyInfoActivity.class);
         } else if (id == com.valsavia.wechat.R.id.btn_pay) {
-            ActivityUtils.startActivity(WechatPayActivity.class);
+            ActivityUtils.startActivity(WechatWalletActivity.class);
         } else if (id == com.valsavia.wechat.R.id.btn_setting) {
             ActivityUtils.startActivity(WechatMyInfoSettingActivity.class);
         }

@@ -1,0 +1,172 @@
+package com.valsavia.wechat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hacknife.immersive.Immersive;
+import com.valsavia.wechat.bean.WechatAppInfoBean;
+import com.valsavia.wechat.bean.WechatContactBean;
+import com.valsavia.wechat.lsn.SendMsgCenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 发送转账消息页面. The sender, picked between me (id -1) and the contact, is the one who pays:
+ * sendZhuanZhang gets the chosen id as both message sender and money sender.
+ */
+public class WechatChatZhuanZhangActivity extends WechatBaseActivity {
+
+    @BindView(R2.id.iv_back)
+    ImageView ivBack;
+    @BindView(R2.id.tv_sender_name)
+    TextView tvSenderName;
+    @BindView(R2.id.iv_avatar)
+    ImageView ivAvatar;
+    @BindView(R2.id.btn_pick_sender)
+    RelativeLayout btnPickSender;
+    @BindView(R2.id.rv)
+    RecyclerView rv;
+    @BindView(R2.id.et_money)
+    EditText etMoney;
+    @BindView(R2.id.et_remark)
+    EditText etRemark;
+    @BindView(R2.id.btn_save)
+    Button btnSave;
+    private List<WechatContactBean> list;
+    private ContactAdapter adapter;
+    private WechatContactBean sender;
+    private WechatContactBean contactBean;
+
+    public static void start(Activity act, WechatContactBean contactBean) {
+        Intent intent = new Intent(act, WechatChatZhuanZhangActivity.class);
+        intent.putExtra("isRoomChat", false);
+        intent.putExtra("WechatContactBean", contactBean);
+        act.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Immersive.setContentView(this, R.layout.wechat_activity_chat_send_zhuanzhang, R.color.wechat_frag_bg, R.color.black, false, false);
+        ButterKnife.bind(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        getSupportActionBar().hide();
+
+        list = new ArrayList<>();
+        WechatAppInfoBean appInfoBean = WechatAppInfoBean.get(this);
+        // Id -1 is my own entry: first in the list and the default sender.
+        WechatContactBean me = new WechatContactBean();
+        me.setId(-1L);
+        me.setName(appInfoBean.getName() + "（我）");
+        me.setAvatarSrc(0);
+        me.setAvatar(appInfoBean.getAvatar());
+        me.setSelected(true);
+        list.add(me);
+
+        onSenderChange(me);
+
+        if (!getIntent().getBooleanExtra("isRoomChat", false)) {
+            contactBean = (WechatContactBean) getIntent().getSerializableExtra("WechatContactBean");
+            list.add(contactBean);
+        }
+
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ContactAdapter(R.layout.wechat_select_sender_contact_item, list);
+        rv.setAdapter(adapter);
+    }
+
+    @OnClick({R2.id.iv_back, R2.id.btn_pick_sender, R2.id.btn_save})
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
+            finish();
+        } else if (id == R.id.btn_pick_sender) {
+            onSelectSender();
+        } else if (id == R.id.btn_save) {
+            onClickSend();
+        }
+    }
+
+    /**
+     * The amount must be a number above 0; otherwise nothing is sent and a toast says so.
+     */
+    private void onClickSend() {
+        double money;
+        try {
+            money = Double.parseDouble(etMoney.getText().toString());
+        } catch (Exception e) {
+            money = 0;
+        }
+        if (money <= 0) {
+            ToastUtils.showShort("金额输入有误");
+            return;
+        }
+        SendMsgCenter.sendZhuanZhang(new SendMsgCenter.SendMsgListener() {
+            @Override
+            public void onSendSuc() {
+                finish();
+            }
+
+            @Override
+            public void onSendError(String errMsg) {
+            }
+        }, sender.getId(), contactBean.getId(), sender.getId(), money, etRemark.getText().toString());
+    }
+
+    private void onSelectSender() {
+        rv.setVisibility(rv.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * 选定发送人; also collapses the list.
+     */
+    private void onSenderChange(WechatContactBean senderBean) {
+        sender = senderBean;
+        rv.setVisibility(View.GONE);
+        WechatContactBean.setupAvatarIntoImageView(senderBean, ivAvatar, 12);
+        tvSenderName.setText(senderBean.getName());
+    }
+
+    public class ContactAdapter extends BaseQuickAdapter<WechatContactBean, BaseViewHolder> {
+        public ContactAdapter(int layoutResId, List<WechatContactBean> data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, final WechatContactBean vo) {
+            helper.setText(R.id.name, vo.getName());
+            WechatContactBean.setupAvatarIntoImageView(vo, (ImageView) helper.getView(R.id.iv_avatar), 12);
+            helper.setChecked(R.id.rb, vo.isSelected());
+            helper.getView(R.id.vg).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // exactly one entry stays checked
+                    for (WechatContactBean bean : getData()) {
+                        bean.setSelected(false);
+                    }
+                    vo.setSelected(true);
+                    notifyDataSetChanged();
+                    onSenderChange(vo);
+                }
+            });
+        }
+    }
+}
