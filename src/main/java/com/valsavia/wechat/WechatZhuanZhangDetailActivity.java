@@ -44,7 +44,7 @@ public class WechatZhuanZhangDetailActivity extends WechatBaseActivity {
     TextView tvTip1;
     @BindView(2131493317)
     TextView tvTip2;
-    @BindView(com.valsavia.screenshot.R.layout.fragment_about)
+    @BindView(R2.id.btn_confirm_recieve)
     Button btnConfirmRecieve;
     @BindView(R.layout.xmta_online_web_ui)
     ImageView ivLqtIcon;
