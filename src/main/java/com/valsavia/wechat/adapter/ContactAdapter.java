@@ -52,6 +52,11 @@ public class ContactAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return 0;
+    }
+
+    @Override
     public int getChildrenCount(int groupPosition) {
         return mDataList.get(groupPosition).size();
     }
