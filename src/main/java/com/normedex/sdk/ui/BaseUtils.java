@@ -19,10 +19,11 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.normedex.sdk.ui.aid.MyTipDialog;
-import com.normedex.sdk.utils.Fs;
 import com.normedex.sdk.utils.Gid;
 import com.normedex.sdk.utils.Spu;
 import com.normedex.sdk.utils.StringUtils;
+import com.normedex.vvv.utils.AdSwitchUtils;
+import com.normedex.vvv.utils.Mtas;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -32,16 +33,13 @@ import java.util.TreeMap;
  * The SDK's shared screen helpers: the base activities' lifecycle hooks, navigation, toasts and
  * dialogs.
  * <p>
- * Analytics (Mtas) and the switches (AdSwitchUtils) join the build after this class (they need
- * the feedback parts), so they are reached by class name; while they are absent those calls do
- * nothing. The main and feedback screens are opened by class name for the same reason.
+ * The lifecycle hooks report to the analytics services (Mtas). The main and feedback screens are
+ * opened by class name: they are part of the app, not of the SDK.
  */
 public class BaseUtils {
     private static final String TAG = "BaseUtils";
     public static final String MAIN_UI = "com.valsavia.screenshot.MainActivity";
     public static final String FEEDBACK_UI = "android.app.ui.FeedbackUIV2";
-    private static final String MTAS = "com.normedex.vvv.utils.Mtas";
-    private static final String SWS = "com.normedex.vvv.utils.AdSwitchUtils$Sws";
 
     /**
      * Debug values shown by popAppInfoDlg.
@@ -49,15 +47,15 @@ public class BaseUtils {
     private static final Map<String, Object> sInfoMap = new TreeMap<>();
 
     public static void onCreate(Activity activity) {
-        callMtas("init", new Class[]{Context.class}, activity.getApplicationContext());
+        Mtas.init(activity.getApplicationContext());
     }
 
     public static void onResume(Activity activity) {
-        callMtas("onResume", new Class[]{Activity.class}, activity);
+        Mtas.onResume(activity);
     }
 
     public static void onPause(Activity activity) {
-        callMtas("onPause", new Class[]{Activity.class}, activity);
+        Mtas.onPause(activity);
     }
 
     /**
@@ -71,7 +69,7 @@ public class BaseUtils {
      * Leaves the app: ends the analytics session and closes every screen.
      */
     public static void onExit(Activity activity) {
-        callMtas("onKillProcess", new Class[]{Context.class}, activity);
+        Mtas.onKillProcess(activity);
         ActivityUtils.finishAllActivities();
         activity.finish();
     }
@@ -223,7 +221,7 @@ public class BaseUtils {
      * Tells the user whether a newer version exists (Mtas.checkUpdate).
      */
     public static void checkUpdate(Activity activity) {
-        callMtas("checkUpdate", new Class[]{Context.class, boolean.class}, activity, true);
+        Mtas.checkUpdate(activity, true);
     }
 
     /**
@@ -255,12 +253,7 @@ public class BaseUtils {
      * Whether data collection is on: the Collect switch of AdSwitchUtils (off by default).
      */
     public static boolean IsCj(Context context) {
-        try {
-            Class<?> sws = Class.forName(SWS);
-            return (Boolean) sws.getField("flag").get(sws.getField("Collect").get(null));
-        } catch (Throwable e) {
-            return false;
-        }
+        return AdSwitchUtils.Sws.Collect.flag;
     }
 
     /**
@@ -276,21 +269,6 @@ public class BaseUtils {
      * Reports an event to the analytics services (Mtas.reportEvent).
      */
     public static void reportEvent(String eventId, String value) {
-        callMtas("reportEvent", new Class[]{Context.class, String.class, String.class},
-                Utils.getApp(), eventId, value);
-    }
-
-    /**
-     * Calls Mtas' static method by name; does nothing while Mtas is not in the build.
-     */
-    private static void callMtas(String method, Class<?>[] types, Object... args) {
-        if (!Fs.findMyClass(MTAS)) {
-            return;
-        }
-        try {
-            Class.forName(MTAS).getMethod(method, types).invoke(null, args);
-        } catch (Throwable e) {
-            LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-        }
+        Mtas.reportEvent(Utils.getApp(), eventId, value);
     }
 }

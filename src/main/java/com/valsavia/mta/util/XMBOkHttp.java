@@ -1,5 +1,7 @@
 package com.valsavia.mta.util;
 
+import com.normedex.vvv.utils.AdSwitchUtils;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -69,16 +71,9 @@ public class XMBOkHttp {
     }
 
     /**
-     * AdSwitchUtils.Vs.mta_url's value. AdSwitchUtils joins the build after this class (it needs
-     * the feedback parts), so its value is read by name; null while it is absent or unset.
+     * AdSwitchUtils.Vs.mta_url's value (null while unset).
      */
     private static String mtaUrl() {
-        try {
-            Class<?> vs = Class.forName("com.normedex.vvv.utils.AdSwitchUtils$Vs");
-            Object mtaUrl = vs.getField("mta_url").get(null);
-            return (String) vs.getField("value").get(mtaUrl);
-        } catch (Throwable e) {
-            return null;
-        }
+        return AdSwitchUtils.Vs.mta_url.value;
     }
 }
