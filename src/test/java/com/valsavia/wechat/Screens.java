@@ -55,10 +55,8 @@ final class Screens {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), request.getComponent().getClassName());
 
-        ImageItem item = new ImageItem();
-        item.path = picked.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
+        items.add(new ImageItem(picked.getPath()));
         shadowOf(activity).receiveResult(request, 1004, new Intent().putExtra("extra_result_items", items));
         shadowOf(Looper.getMainLooper()).idle();
         return picked;
