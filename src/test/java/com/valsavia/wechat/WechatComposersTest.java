@@ -136,7 +136,7 @@ public class WechatComposersTest {
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         new FileOutputStream(jpg).close();
         ArrayList<Media> picked = new ArrayList<>();
-        picked.add(new Media(jpg.getPath(), "photo.jpg", 0, 1, 0, 1, ""));
+        picked.add(new Media(jpg.getPath()));
         shadowOf(composer).receiveResult(pick, 19901026, new Intent().putParcelableArrayListExtra("select_result", picked));
         click(composer.findViewById(R.id.btn_save));
 
