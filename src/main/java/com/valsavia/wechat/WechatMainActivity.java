@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.hacknife.immersive.Immersive;
@@ -39,9 +38,6 @@ public class WechatMainActivity extends WechatBaseActivity {
     }
 
     private static class TabAdapter extends FragmentPagerAdapter {
-        private Object pendingPrimary;
-        private int pendingPosition;
-
         TabAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -66,29 +62,6 @@ public class WechatMainActivity extends WechatBaseActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             return TITLES[position];
-        }
-
-        @Override
-        public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            // The first page is made primary before its add is committed in finishUpdate. The
-            // tabs' guides need the fragment's activity and views, so that call waits until then.
-            if (!((Fragment) object).isAdded()) {
-                pendingPrimary = object;
-                pendingPosition = position;
-                return;
-            }
-            pendingPrimary = null;
-            super.setPrimaryItem(container, position, object);
-        }
-
-        @Override
-        public void finishUpdate(ViewGroup container) {
-            super.finishUpdate(container);
-            if (pendingPrimary != null) {
-                Object object = pendingPrimary;
-                pendingPrimary = null;
-                super.setPrimaryItem(container, pendingPosition, object);
-            }
         }
     }
 }

@@ -7,10 +7,12 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
 import com.valsavia.wechat.bean.WechatContactBean;
 import com.valsavia.wechat.bean.WechatContactBean_;
 import com.valsavia.wechat.bean.WechatLastMsgBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WechatAddContactActivityTest {
+
+    @Before
+    public void startPicasso() {
+        // Robolectric creates no content provider; this one gives Picasso.get() its context
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
 
     private static Box<WechatContactBean> contacts() {
         return WechatApplication.getBoxStore().boxFor(WechatContactBean.class);

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.squareup.picasso.PicassoProvider;
 import com.valsavia.wechat.bean.WechatAppInfoBean;
 
 import org.junit.Before;
@@ -30,6 +31,8 @@ public class WechatMainActivityTest {
 
     @Before
     public void start() {
+        // Robolectric creates no content provider; this one gives Picasso.get() its context
+        Robolectric.setupContentProvider(PicassoProvider.class);
         main = Robolectric.buildActivity(WechatMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
 import com.valsavia.wechat.R;
 import com.valsavia.wechat.WechatApplication;
 import com.valsavia.wechat.WechatChatActivity;
@@ -31,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +57,8 @@ public class ContactsFragmentTest {
     }
 
     private void startContactsTab() {
+        // Robolectric creates no content provider; this one gives Picasso.get() its context
+        Robolectric.setupContentProvider(PicassoProvider.class);
         activity = Robolectric.buildActivity(WechatMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         list = activity.findViewById(R.id.expandable_listview);
@@ -112,6 +116,9 @@ public class ContactsFragmentTest {
         String[] seeded = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.wechat_inner_names);
         addContact("阿强");
         startContactsTab();
+
+        // the first tab is told it is visible once attached, so its guide shows over the screen
+        assertNotNull(activity.getWindow().getDecorView().findViewById(R.id.btn_guide_ok));
 
         List<String> groups = shownGroups();
         assertEquals("↑ 新的朋友 群聊 标签 公众号", groups.get(0));
