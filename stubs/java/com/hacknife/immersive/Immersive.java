@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Immersive library (com.hacknife.immersive), which no registry serves: sets an
- * activity's content view and colours its status and navigation bars.
+ * Stand-in for Immersive (com.hacknife.immersive, served by no registry). Own code written from this
+ * app's callers; only the member they call.
  */
 package com.hacknife.immersive;
 
@@ -11,30 +11,39 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+/** Sets an activity's layout together with the colours of the status and navigation bars. */
 public class Immersive {
 
+    private Immersive() {
+    }
+
     /**
-     * Sets the layout as the activity's content and paints the status bar and the navigation bar
-     * with the given colour resources. lightStatusBar / lightNavigationBar ask for dark icons on
-     * those bars (for light colours).
+     * @param statusColorRes            colour resource of the status bar
+     * @param navigationColorRes        colour resource of the navigation bar
+     * @param contentUnderStatusBar     true lets the layout reach up under the status bar
+     * @param contentUnderNavigationBar true lets the layout reach down under the navigation bar
      */
-    public static void setContentView(Activity activity, int layoutResID, int statusBarColorRes,
-                                      int navigationBarColorRes, boolean lightStatusBar, boolean lightNavigationBar) {
-        activity.setContentView(layoutResID);
+    public static void setContentView(Activity activity, int layoutResId, int statusColorRes,
+                                      int navigationColorRes, boolean contentUnderStatusBar,
+                                      boolean contentUnderNavigationBar) {
+        activity.setContentView(layoutResId);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
+            return; // bar colours cannot be set before Android 5.0
         }
         Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+                | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(activity, statusBarColorRes));
-        window.setNavigationBarColor(ContextCompat.getColor(activity, navigationBarColorRes));
-        int flags = window.getDecorView().getSystemUiVisibility();
-        if (lightStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        window.setStatusBarColor(ContextCompat.getColor(activity, statusColorRes));
+        window.setNavigationBarColor(ContextCompat.getColor(activity, navigationColorRes));
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (contentUnderStatusBar) {
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         }
-        if (lightNavigationBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        if (contentUnderNavigationBar) {
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         }
-        window.getDecorView().setSystemUiVisibility(flags);
+        decor.setSystemUiVisibility(flags);
     }
 }
