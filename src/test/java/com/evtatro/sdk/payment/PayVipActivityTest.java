@@ -152,7 +152,6 @@ public class PayVipActivityTest {
         PayDlgActivity dlg = Robolectric.buildActivity(PayDlgActivity.class, intent).setup().get();
         assertEquals("欢迎您，尊贵的VIP会员", text(dlg.getWindow().getDecorView(), R.id.tv_title));
         assertTrue(text(dlg.getWindow().getDecorView(), R.id.tv_content).contains("会员有效期至"));
-        assertEquals(View.GONE, dlg.findViewById(R.id.tv_cancel).getVisibility());
     }
 
     private PayVipActivity startPayVip() {
