@@ -60,9 +60,11 @@ LD_LIBRARY_PATH=$tmp/tools/usr/lib/aarch64-linux-gnu "$tmp/tools/usr/bin/x86_64-
 LD_LIBRARY_PATH=$tmp/tools/usr/lib/aarch64-linux-gnu "$tmp/tools/usr/bin/x86_64-linux-gnu-ld.bfd" -shared -z noseparate-code \
   -soname libnftw.so -o "$tmp/x86/usr/lib/x86_64-linux-gnu/libnftw.so" "$tmp/tools/nftw.o" "$tmp/x86/lib/x86_64-linux-gnu/libc.so.6"
 rm -rf "$tmp/debs" "$tmp/apt" "$tmp/tools"
-# Absolute links (e.g. the JDK's conf -> /etc/java-17-openjdk) must point inside the x86_64 root.
+# Absolute links (e.g. the JDK's conf -> /etc/java-17-openjdk) must point inside the x86_64 root; the one to a
+# file the root lacks (the JDK's cacerts, the machine's Java trust store) keeps pointing at the machine's.
 find "$tmp/x86" -type l -lname '/*' | while read -r l; do
-  ln -sfn "$(realpath -m --relative-to="$(dirname "$l")" "$tmp/x86$(readlink "$l")")" "$l"
+  t=$tmp/x86$(readlink "$l")
+  [ ! -e "$t" ] || ln -sfn "$(realpath -m --relative-to="$(dirname "$l")" "$t")" "$l"
 done
 
 # The wrapper: surefire wants a path ending in bin/java with the JDK's release file in the folder above.
