@@ -87,7 +87,8 @@ if [ "$rc" -eq 139 ]; then echo "box64-java: box64 crashed at exit (139), taken 
 exit "$rc"
 EOF
 chmod +x "$tmp/jdk/bin/java"
-"$tmp/jdk/bin/java" -version 2>&1 | grep -q 'OpenJDK' || { echo "box64-java: the x86_64 JVM does not start" >&2; exit 1; }
+out=$("$tmp/jdk/bin/java" -version 2>&1) || true
+case $out in *OpenJDK*) ;; *) echo "box64-java: the x86_64 JVM does not start: $out" >&2; exit 1 ;; esac
 rm -rf "$dir"
 mv "$tmp" "$dir"
 echo "box64-java: done" >&2
