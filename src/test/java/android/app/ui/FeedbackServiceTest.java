@@ -41,13 +41,13 @@ public class FeedbackServiceTest {
     }
 
     @Test
-    public void pollingStartsOnlyWhenTheFbPeriodSwitchIsOn() {
+    public void aScreenStartsPollingOnlyWhenTheFbPeriodSwitchIsOn() {
         AdSwitchUtils.Sws.Fb_Period.flag = false;
-        FeedbackService.addNotification();
+        Robolectric.buildActivity(AboutUI.class).setup();
         assertNull(shadowOf(app).getNextStartedService());
 
         AdSwitchUtils.Sws.Fb_Period.flag = true;
-        FeedbackService.addNotification();
+        Robolectric.buildActivity(AboutUI.class).setup();
         assertEquals(FeedbackService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
     }

@@ -189,6 +189,8 @@ public class Mtas {
         StatService.onResume(context);
         FlowerCollector.onResume(context);
         onPageStart(context);
+        // feedback polling (when Sws.Fb_Period is on), which onKillProcess stops
+        FeedbackService.addNotification();
     }
 
     public static void onPause(Activity context) {
