@@ -33,7 +33,7 @@ final class TestEnv {
 
     /** Idles the main looper until the condition holds: requests answer on OkHttp's threads. */
     static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

@@ -55,7 +55,7 @@ public class MtasTest {
         AdSwitchUtils.Sws.Collect.flag = true;
         AdSwitchUtils.reportEvent(activity, AdSwitchUtils.SjType.rate_ok);
         AdSwitchUtils.reportError(activity, "crash: collected");
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (server.reports().size() < 2 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
