@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
 import com.valsavia.wechat.bean.WechatContactBean;
 import com.valsavia.wechat.bean.WechatLastMsgBean;
 import com.valsavia.wechat.bean.WechatLastMsgBean_;
@@ -35,6 +36,14 @@ import java.util.List;
 /** What the chat tests share: a contact in the store, the chat screen, its rows, dialogs, toasts. */
 final class ChatTestSupport {
     private ChatTestSupport() {
+    }
+
+    /**
+     * Robolectric creates no content provider, so this does what the app's start does: creating
+     * picasso's PicassoProvider gives Picasso.get() its context (the avatars and images need it).
+     */
+    static void createPicassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     static BoxStore store() {
@@ -128,6 +137,19 @@ final class ChatTestSupport {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), sb);
         }
+    }
+
+    /** The first view under root showing this text. */
+    static View findByText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static Dialog latestDialog() {

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.valsavia.wechat.bean.WechatContactBean;
 import com.valsavia.wechat.bean.WechatLastMsgBean;
 import com.valsavia.wechat.bean.WechatMsgBean;
+import com.valsavia.wechat.util.WechatDateFormat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class WechatChatActivityTest {
 
     @Before
     public void setUp() {
+        ChatTestSupport.createPicassoProvider();
         contact = newContact("小明");
         chat = openChat(contact).get();
         input = chat.findViewById(R.id.et_input);
@@ -69,6 +71,17 @@ public class WechatChatActivityTest {
         longClick(chat.findViewById(R.id.btn_send));
         assertTrue(messages(contact).isEmpty());
         assertTrue(chatRows(chat).isEmpty());
+    }
+
+    @Test
+    public void timePickerAddsATimeDivider() {
+        click(chat.findViewById(R.id.btn_add));
+        click(chat.findViewById(R.id.btn_add_open_time));
+        click(ChatTestSupport.findByText(ChatTestSupport.latestDialog().getWindow().getDecorView(), "确定"));
+
+        WechatMsgBean stored = messages(contact).get(0);
+        assertEquals(5, stored.getMsgType());
+        assertEquals(Arrays.asList(WechatDateFormat.formatInsideChat(stored.getMsgTime())), chatRows(chat));
     }
 
     @Test

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +51,7 @@ public class WechatComposersTest {
 
     @Before
     public void setUp() {
+        ChatTestSupport.createPicassoProvider();
         contact = newContact("小明");
         chatController = openChat(contact);
         chat = chatController.get();
@@ -130,6 +133,8 @@ public class WechatComposersTest {
         assertEquals("请先选择要发送的图片", toast());
         assertTrue(messages(contact).isEmpty());
 
+        // the picked image is copied into the app's external DCIM folder
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(composer.findViewById(R.id.btn_pick_img));
         Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
         assertEquals(PickerActivity.class.getName(), pick.getComponent().getClassName());
@@ -142,6 +147,7 @@ public class WechatComposersTest {
 
         WechatMsgBean stored = messages(contact).get(0);
         assertEquals(2, stored.getMsgType());
+        assertTrue(stored.getContent().contains("/chatImgs/"));
         assertTrue(new File(stored.getContent()).exists());
         backInChat();
         assertEquals("[图片]", lastMsg(contact).getMsgContent());

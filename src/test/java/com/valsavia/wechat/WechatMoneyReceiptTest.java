@@ -52,6 +52,7 @@ public class WechatMoneyReceiptTest {
 
     @Before
     public void setUp() {
+        ChatTestSupport.createPicassoProvider();
         contact = newContact("小明");
     }
 
@@ -104,7 +105,8 @@ public class WechatMoneyReceiptTest {
         assertEquals(View.GONE, visibility(detail, R.id.layout_receive));
 
         SendMsgCenter.confirmReceiveSingleRedpkg(IGNORE, messages(contact).get(0), contact);
-        detail.refresh();
+        click(chatRow(chat, 0));
+        detail = openStarted(chat, WechatRedpkgDetailActivity.class);
         assertEquals("1个红包共5.0元", text(detail, R.id.tv_money));
         assertEquals(View.VISIBLE, visibility(detail, R.id.layout_receive));
         assertEquals("小明", text(detail, R.id.tv_receiver_name));
