@@ -126,8 +126,33 @@ def dedupe_res(aars, out_root):
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 shutil.copyfile(src, dst)
         if os.path.isdir(out):
+            point_at_renamed(out, renames.get(package, {}))
             dirs.append(out)
     return dirs, renames
+
+
+def point_at_renamed(out, package_renames):
+    """Within one AAR's copied files, points references (@layout/x in an <include>, ...) at that
+    AAR's own suffixed copies: a renamed layout must include its family's layout, not the other's."""
+    if not package_renames:
+        return
+    pattern = re.compile(r'@(\w+)/(\w+)')
+
+    def repl(m):
+        new = package_renames.get((m.group(1), m.group(2)))
+        return '@%s/%s' % (m.group(1), new) if new else m.group(0)
+
+    for sub in os.listdir(out):
+        for fname in os.listdir(os.path.join(out, sub)):
+            path = os.path.join(out, sub, fname)
+            if not fname.endswith('.xml'):
+                continue
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            changed = pattern.sub(repl, text)
+            if changed != text:
+                with open(path, 'w', encoding='utf-8') as f:
+                    f.write(changed)
 
 
 def parse_rtxt(path):
