@@ -24,6 +24,7 @@ final class PermissionPrompt {
         Intent request = shadowOf(app).getNextStartedActivity();
         UtilsTransActivity prompt = Robolectric.buildActivity(UtilsTransActivity.class, request).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+        shadowOf(app).getNextStartedActivity(); // the system's own prompt, answered here
         int[] results = new int[asked.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) {
