@@ -73,13 +73,13 @@ cp "$tmp/x86/usr/lib/jvm/java-17-openjdk-amd64/release" "$tmp/jdk/"
 cat > "$tmp/jdk/bin/java" <<'EOF'
 #!/bin/bash
 # x86_64 java under box64 (made by scripts/box64-java.sh), with libnftw.so for Robolectric's native runtime.
-# C1 only: with C2 some runs computed wrongly.
+# C1 only: with C2 some runs computed wrongly. Serial GC: G1's concurrent marking crashed (SIGSEGV) under box64.
 d=$(cd "$(dirname "$0")/../.." && pwd)
 exec 3>&2 2>/dev/null   # the shell's own crash message stays out; java's stderr goes to fd 3
 BOX64_LD_LIBRARY_PATH="$d/x86/lib/x86_64-linux-gnu:$d/x86/usr/lib/x86_64-linux-gnu" BOX64_LOG=0 BOX64_NOBANNER=1 \
   BOX64_LD_PRELOAD="$d/x86/usr/lib/x86_64-linux-gnu/libnftw.so" \
   "$d/arm/usr/lib/ld-linux-aarch64.so.1" --library-path "$d/arm/usr/lib/aarch64-linux-gnu" "$d/arm/usr/bin/box64" \
-  "$d/x86/usr/lib/jvm/java-17-openjdk-amd64/bin/java" -XX:TieredStopAtLevel=1 "$@" 2>&3 3>&-
+  "$d/x86/usr/lib/jvm/java-17-openjdk-amd64/bin/java" -XX:TieredStopAtLevel=1 -XX:+UseSerialGC "$@" 2>&3 3>&-
 rc=$?
 exec 2>&3 3>&-
 # box64 now and then crashes with SIGSEGV (exit 139) while the JVM exits, after the work is done.

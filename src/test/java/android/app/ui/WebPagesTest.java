@@ -39,7 +39,7 @@ public class WebPagesTest {
         WebHtmlUI ui = Robolectric.buildActivity(WebHtmlUI.class, started).setup().get();
 
         ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) ui.findViewById(R.id.webView)).getLastLoadDataWithBaseURL();
-        assertTrue(page.data.contains("欢迎使用微信截图。本应用由本应用开发者提供"));
+        assertTrue(page.data.contains("欢迎使用模拟截图。本应用由本应用开发者提供"));
         assertFalse(page.data.contains("{app_"));
         assertEquals("用户协议", ui.getTitle().toString());
     }
