@@ -20,6 +20,8 @@ import android.util.Log;
 import com.lqr.imagepicker.ImagePicker;
 import com.lqr.imagepicker.bean.ImageItem;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -119,28 +121,10 @@ public class ImageGridActivity extends Activity {
 
     /** Copies the picked image into this app's cache, so its path stays readable. */
     private File copyToCache(Uri uri, int index) throws IOException {
-        File dir = new File(getCacheDir(), "imagepicker");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new IOException("cannot create " + dir);
-        }
-        File file = new File(dir, System.currentTimeMillis() + "_" + index + ".jpg");
+        File file = new File(new File(getCacheDir(), "imagepicker"), System.currentTimeMillis() + "_" + index + ".jpg");
         InputStream in = getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("no content at " + uri);
-        }
-        try {
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
+        if (in == null || !FileIOUtils.writeFileFromIS(file, in)) {
+            throw new IOException("cannot copy " + uri + " to " + file);
         }
         return file;
     }
