@@ -1,5 +1,6 @@
 package android.app.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -64,6 +65,22 @@ public class LaunchUI extends BaseAppCompatActivity {
             return ;
         }
 
-        BaseUtils.gotoActivity(LaunchUI.this, android.app.ui.AgreementUI.class.getName(), AdSwitchUtils.Sws.Launch.flag ? 0 : 500);
+        getWindow().getDecorView().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                AgreementUI.startForResult(LaunchUI.this, null);
+            }
+        }, AdSwitchUtils.Sws.Launch.flag ? 0 : 500);
+    }
+
+    /**
+     * The agreement accepted in AgreementUI: go on to the main screen.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AgreementUI.REQUEST_CODE && resultCode == RESULT_OK) {
+            next();
+        }
     }
 }

@@ -143,7 +143,7 @@ public class WechatChatRedpkgActivity extends WechatBaseActivity {
     /**
      * Save is enabled only for amounts in (0, 200]. For example, 200 enables it, 200.01 disables
      * it and shows the tip, and 0 disables it without the tip. Text that does not parse, including
-     * an empty field, only shows a toast and leaves the button and tip as they were.
+     * an empty field, disables it and shows a toast, leaving the tip as it was.
      */
     private void checkMoney(String text) {
         try{
@@ -159,6 +159,7 @@ public class WechatChatRedpkgActivity extends WechatBaseActivity {
                 btnSave.setEnabled(false);
             }
         }catch (Exception e){
+            btnSave.setEnabled(false);
             ToastUtils.showShort("金额输入有误");
         }
     }

@@ -63,7 +63,9 @@ public class AboutTest {
         assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), market.getData());
 
         click(v, R.id.more_feedback);
-        assertEquals(FeedbackUIV2.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent feedback = shadowOf(host).getNextStartedActivity();
+        assertEquals(FeedbackUIV2.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("在线客服", feedback.getStringExtra("title"));
         click(v, R.id.more_feedback2);
         assertEquals(FeedbackUIV2.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

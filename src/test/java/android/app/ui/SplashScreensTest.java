@@ -38,7 +38,7 @@ public class SplashScreensTest {
     }
 
     @Test
-    public void launchAsksForPrivacyThenOpensTheAgreementUntilAccepted() {
+    public void launchAsksForPrivacyThenTheAgreementThenGoesToTheMainScreen() {
         LaunchUI ui = Robolectric.buildActivity(LaunchUI.class).setup().get();
         assertEquals("V1.0", ((TextView) ui.findViewById(R.id.tvVersionInfo)).getText().toString());
 
@@ -47,7 +47,14 @@ public class SplashScreensTest {
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        assertEquals(AgreementUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
+        ShadowActivity.IntentForResult started = shadowOf(ui).getNextStartedActivityForResult();
+        assertEquals(AgreementUI.class.getName(), started.intent.getComponent().getClassName());
+
+        AgreementUI agreement = Robolectric.buildActivity(AgreementUI.class, started.intent).setup().get();
+        agreement.findViewById(R.id.btnAgree).performClick();
+        assertTrue(agreement.isFinishing());
+        shadowOf(ui).receiveResult(started.intent, shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
+        assertEquals(BaseUtils.MAIN_UI, shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

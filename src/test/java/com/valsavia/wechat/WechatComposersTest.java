@@ -88,6 +88,9 @@ public class WechatComposersTest {
         type(composer, R.id.et_money, "200.01");
         assertFalse(save.isEnabled());
         assertEquals(View.VISIBLE, tip.getVisibility());
+        type(composer, R.id.et_money, "50");
+        type(composer, R.id.et_money, "");
+        assertFalse(save.isEnabled());
         type(composer, R.id.et_money, "200");
         assertTrue(save.isEnabled());
         assertEquals(View.GONE, tip.getVisibility());

@@ -44,6 +44,8 @@ public class WechatWalletActivityTest {
     public void editsAreSavedAndABadNumberIsRefused() {
         WechatWalletActivity wallet = Robolectric.buildActivity(WechatWalletActivity.class).setup().get();
         assertEquals("¥0.00", text(wallet, R.id.tv_lingqian));
+        edit(wallet, R.id.tv_lingqian, "0.5");
+        assertEquals("¥0.50", text(wallet, R.id.tv_lingqian));
 
         assertFalse(edit(wallet, R.id.tv_lingqian, "1234.5").isShowing());
         edit(wallet, R.id.btn_linqiantong, "88");

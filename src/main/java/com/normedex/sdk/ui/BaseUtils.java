@@ -2,6 +2,7 @@ package com.normedex.sdk.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ui.FeedbackUIV2;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -39,7 +40,6 @@ import java.util.TreeMap;
 public class BaseUtils {
     private static final String TAG = "BaseUtils";
     public static final String MAIN_UI = "com.valsavia.screenshot.MainActivity";
-    public static final String FEEDBACK_UI = "android.app.ui.FeedbackUIV2";
 
     /**
      * Debug values shown by popAppInfoDlg.
@@ -82,8 +82,8 @@ public class BaseUtils {
         activity.finish();
     }
 
-    public static void gotoFeedbackUI(Context context) {
-        gotoActivity(context, FEEDBACK_UI);
+    public static void gotoFeedbackUI(Activity activity) {
+        FeedbackUIV2.start(activity);
     }
 
     /**

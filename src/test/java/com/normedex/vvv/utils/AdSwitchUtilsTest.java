@@ -8,6 +8,7 @@ import com.normedex.vvv.utils.AdSwitchUtils.Vs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -61,10 +62,18 @@ public class AdSwitchUtilsTest {
         assertFalse(Sws.Tab.flag || Sws.Rate.flag || Ads.Qq.flag || Vs.mta_url.flag);
     }
 
+    /** The app's channel (manifest meta-data) with a switch, stored as the version value, is applied. */
+    @Test
+    public void aVersionValueForTheAppsChannelIsApplied() {
+        AdSwitchUtils.getInstance(RuntimeEnvironment.getApplication()).setCurChannelValue(Sws.Tab.open());
+        assertTrue(Sws.Tab.flag);
+        assertFalse(Sws.Notice.flag);
+    }
+
     /**
-     * The app starts the switches (CrashApp). With no channel, no online values and no build date
-     * in the APK, the release date 2066/06/06 applies, so the app is not past its safe days: level
-     * 0 leaves every switch off but Ver_Sp, and the values take their defaults.
+     * The app starts the switches (CrashApp). With the channel channel_mix, no online values and no
+     * build date in the APK, the release date 2066/06/06 applies, so the app is not past its safe
+     * days: level 0 leaves every switch off but Ver_Sp, and the values take their defaults.
      */
     @Test
     @Config(application = CrashApp.class)
