@@ -9,8 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -103,22 +101,6 @@ public class BaseUtils {
         } catch (ActivityNotFoundException e) {
             LogUtils.wTag(TAG, "no screen " + className);
         }
-    }
-
-    /**
-     * As gotoActivity(context, className), after delayMs on the main thread.
-     */
-    public static void gotoActivity(final Context context, final String className, long delayMs) {
-        if (delayMs <= 0) {
-            gotoActivity(context, className);
-            return;
-        }
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                gotoActivity(context, className);
-            }
-        }, delayMs);
     }
 
     public static void popMyToast(Context context, String msg) {
