@@ -3,6 +3,7 @@ package android.app.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.storage.StorageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.OpenMtaSDK.R;
 import com.normedex.sdk.ui.vo.FeedBackBean;
+import com.normedex.sdk.utils.ACache;
 import com.normedex.sdk.utils.ACacheUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,8 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +88,21 @@ public class FeedbackUIV2Test {
 
     private static int bubble(View row) {
         return shadowOf(row.findViewById(R.id.tvContent).getBackground()).getCreatedFromResId();
+    }
+
+    /**
+     * The user ID's series (raw IMEI and device data) stays in the app's own cache, off shared
+     * storage; with no shared storage at all the contact is still kept in the app's cache.
+     */
+    @Test
+    public void theCacheKeepsDeviceDataOffSharedStorageAndWorksWithoutIt() throws Exception {
+        ACacheUtils.getCombinedID();
+        assertNull(ACache.get(new File(ACacheUtils.getCachePath())).getAsString("CombinedID_Series"));
+        assertNotNull(ACacheUtils.getCacheSeries());
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).resetStorageVolumeList();
+        ACacheUtils.setCacheValue(FeedbackUIV2.NEWS_CONTACT_KEY, "qq 10001");
+        assertEquals("qq 10001", open().getContact());
     }
 
     @Test

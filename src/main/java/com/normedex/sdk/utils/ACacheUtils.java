@@ -71,13 +71,14 @@ public class ACacheUtils {
         try {
             Application app = Utils.getApp();
             if (app != null) {
-                //xvx缓存
-                value = ACache.get(new File(getCachePath())).getAsString(key);
+                //xvx缓存 (none without a storage card path: the app cache is still read)
+                String cachePath = getCachePath();
+                value = cachePath == null ? null : ACache.get(new File(cachePath)).getAsString(key);
                 //app缓存
                 String tempValue = ACache.get(app).getAsString(key);
                 //补偿
-                if (StringUtils.isNullStr(value) && StringUtils.noNullStr(tempValue)) {
-                    ACache.get(new File(getCachePath())).put(key, tempValue);
+                if (cachePath != null && StringUtils.isNullStr(value) && StringUtils.noNullStr(tempValue)) {
+                    ACache.get(new File(cachePath)).put(key, tempValue);
                 }
                 //取值
                 value = StringUtils.getValue(value, tempValue);
@@ -141,13 +142,14 @@ public class ACacheUtils {
         try {
             Application app = Utils.getApp();
             if (app != null) {
-                //xvx缓存
-                Object tempValue = ACache.get(new File(getCachePath())).getAsObject(key);
+                //xvx缓存 (none without a storage card path: the app cache is still read)
+                String cachePath = getCachePath();
+                Object tempValue = cachePath == null ? null : ACache.get(new File(cachePath)).getAsObject(key);
                 //app缓存
                 Object value1 = ACache.get(app).getAsObject(key);
                 //补偿
-                if (tempValue == null && value1 != null) {
-                    ACache.get(new File(getCachePath())).put(key, (Serializable) value1);
+                if (cachePath != null && tempValue == null && value1 != null) {
+                    ACache.get(new File(cachePath)).put(key, (Serializable) value1);
                 }
                 //取值
                 value = tempValue != null ? tempValue : value1;
@@ -312,11 +314,12 @@ public class ACacheUtils {
 
     /**
      * 设置 获取唯一标识因子
+     * It holds the raw IMEI and device data, so it stays in the app's own cache, never on shared storage.
      *
      * @param value
      */
     public static void setCacheSeries(String value) {
-        setCacheValue("CombinedID_Series", value);
+        ACache.get(Utils.getApp()).put("CombinedID_Series", value);
     }
 
     /**
@@ -325,7 +328,7 @@ public class ACacheUtils {
     public static String getCacheSeries() {
         if (StringUtils.isNullStr(getCacheCombinedID()))
             getCombinedID();
-        return getCacheValue("CombinedID_Series");
+        return ACache.get(Utils.getApp()).getAsString("CombinedID_Series");
     }
 
     /**

@@ -132,21 +132,25 @@ public class AppUtils {
             //取得AndroidManifest中的配置信息
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = appInfo.metaData;
-            // Yields null when the key is absent. It also yields null when the manifest has no
-            // meta-data at all, because the null bundle throws and is caught.
-            value = metaData.getString(metaKey);
+            // A value set by setMetaData comes first. Yields null when the key is absent. It also
+            // yields null when the manifest has no meta-data at all, because the null bundle
+            // throws and is caught.
+            value = sMetaData.containsKey(metaKey) ? sMetaData.getString(metaKey) : metaData.getString(metaKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return value;
     }
 
+    /**
+     * Values set at run time: the package manager hands out a fresh copy of the manifest's
+     * meta-data on every call, so a value put there would be lost.
+     */
+    private static final Bundle sMetaData = new Bundle();
+
     public static void setMetaData(Context context, String key, String value) {
         try {
-            //取得AndroidManifest中的配置信息
-            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle metaData = appInfo.metaData;
-            metaData.putString(key, value);
+            sMetaData.putString(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,10 +426,10 @@ public class AppUtils {
             // Uses the timestamp of the manifest entry inside this app's own APK. A missing entry
             // causes a NullPointerException that is caught, and "" is returned.
             ZipEntry ze = zf.getEntry("META-INF/MANIFEST.MF");
+            zf.close();
             SimpleDateFormat dateFormat = (SimpleDateFormat) SimpleDateFormat.getInstance();
             dateFormat.applyPattern(pattern);
             appBuildTime = dateFormat.format(new Date(ze.getTime()));
-            zf.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -443,8 +447,8 @@ public class AppUtils {
             // Unlike the two-argument overload, this reads the classes.dex entry of any installed
             // package, not META-INF/MANIFEST.MF of this app.
             ZipEntry ze = zf.getEntry("classes.dex");
-            appBuildTime = new SimpleDateFormat(pattern).format(new Date(ze.getTime()));
             zf.close();
+            appBuildTime = new SimpleDateFormat(pattern).format(new Date(ze.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
         }

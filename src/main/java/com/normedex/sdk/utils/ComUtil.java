@@ -69,7 +69,7 @@ public class ComUtil {
 		for (int i = 0; i < len - 1; i++) {
 			sb.append(strings[i]).append(split);
 		}
-		return sb.append(strings[len - 1]).toString();
+		return len == 0 ? "" : sb.append(strings[len - 1]).toString();
 	}
 
 	/**

@@ -95,12 +95,19 @@ public class DateUtils {
         int y2 = cdDest.get(Calendar.YEAR);
         int dayOfY2 = cdDest.get(Calendar.DAY_OF_YEAR);
         // Only the calendar day is compared and time of day is ignored. Example: d1 on day 2 of
-        // its year and d2 on day 364 of a 365-day previous year give 2 - 364 + 365 = 3.
+        // its year and d2 on day 364 of a 365-day previous year give 2 - 364 + 365 = 3. The length
+        // of every year from the earlier date's up to the later one's is added.
         int yd = y1 - y2;
         if (yd > 0) {
-            daysOfTwo = dayOfY1 - dayOfY2 + cdDest.getActualMaximum(Calendar.DAY_OF_YEAR);
+            daysOfTwo = dayOfY1 - dayOfY2;
+            for (; cdDest.get(Calendar.YEAR) < y1; cdDest.add(Calendar.YEAR, 1)) {
+                daysOfTwo += cdDest.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
         } else if (yd < 0) {
-            daysOfTwo = dayOfY1 - dayOfY2 - cd.getActualMaximum(Calendar.DAY_OF_YEAR);
+            daysOfTwo = dayOfY1 - dayOfY2;
+            for (; cd.get(Calendar.YEAR) < y2; cd.add(Calendar.YEAR, 1)) {
+                daysOfTwo -= cd.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
         } else {
             daysOfTwo = dayOfY1 - dayOfY2;
         }

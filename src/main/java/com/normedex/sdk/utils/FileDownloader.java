@@ -74,13 +74,15 @@ public class FileDownloader {
                     while ((size = input.read(buffer)) != -1) {
                         output.write(buffer, 0, size);
                         total += size;
-                        if (lsn != null) {
+                        if (lsn != null && zipSize > 0) {
                             // The percentage is bytes so far over the reported content length, so
-                            // 1024 of 4096 bytes reports 25.
+                            // 1024 of 4096 bytes reports 25. With no length reported, none is given.
                             lsn.downloadProgress((int) Math.round(total * 100.0 / zipSize));
                         }
                     }
-                    out.renameTo(desFile);
+                    if (!out.renameTo(desFile)) {
+                        throw new IOException("rename failed: " + out + " -> " + desFile);
+                    }
                     if (lsn != null) {
                         lsn.downloadSuced(desFile);
                         // downloadFinished follows both success and every caught failure, which

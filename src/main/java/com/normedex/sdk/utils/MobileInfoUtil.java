@@ -124,8 +124,9 @@ public class MobileInfoUtil {
             }
         } catch (Exception e) {
         }
-        // Only the user list has its trailing comma removed. The system list keeps its comma.
-        return userApps.substring(0, userApps.length() - 1) + "\n\n" + systemApps + "\n" + appClass;
+        // Only the user list has its trailing comma removed (an empty list stays empty). The system
+        // list keeps its comma.
+        return (userApps.isEmpty() ? userApps : userApps.substring(0, userApps.length() - 1)) + "\n\n" + systemApps + "\n" + appClass;
     }
 
     //3.获取手机应用
@@ -152,8 +153,8 @@ public class MobileInfoUtil {
         } catch (Exception e) {
         }
 
-        // Drops the comma after the last entry.
-        return appClass.substring(0, appClass.length() - 1);
+        // Drops the comma after the last entry; with no entry the result is "".
+        return appClass.isEmpty() ? appClass : appClass.substring(0, appClass.length() - 1);
     }
 
     //4.获取内存
@@ -240,9 +241,11 @@ public class MobileInfoUtil {
             while ((line = brout.readLine()) != null) {
                 result += line;
             }
+            brout.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        process.destroy();
 
         if (result != "") {
             String Keyword = "version ";
@@ -264,8 +267,13 @@ public class MobileInfoUtil {
         String nativePhoneNumber = null;
         TelephonyManager telephonyManager;
         telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        // The telephony service can return null here.
-        nativePhoneNumber = telephonyManager.getLine1Number();
+        // The telephony service can return null here, and reading the number needs the phone
+        // permission: either gives null.
+        try {
+            nativePhoneNumber = telephonyManager == null ? null : telephonyManager.getLine1Number();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         return nativePhoneNumber;
     }
 
@@ -607,7 +615,12 @@ public class MobileInfoUtil {
             boolean canGo = (null != tm && checkPermission(mCoreContext, Manifest.permission.READ_PHONE_STATE));
             if (canGo) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    imeiNum = tm.getImei();
+                    try {
+                        // Newer systems refuse the IMEI even with the permission: the fallbacks below apply.
+                        imeiNum = tm.getImei();
+                    } catch (SecurityException ex) {
+                        ex.printStackTrace();
+                    }
                 } else {
                     try {
                         @SuppressLint("MissingPermission")

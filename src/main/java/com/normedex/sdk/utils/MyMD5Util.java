@@ -79,9 +79,9 @@ public class MyMD5Util {
      * 获取 MD5
      */
     public static String getMD5Zw(byte[] code, String delimiter) {
-        // Empty or null input returns this fixed message instead of a digest, so callers have to
-        // tell it apart from a real hash.
-        if (null == code || code.length < 1) {
+        // Null input returns this fixed message instead of a digest, so callers have to tell it
+        // apart from a real hash. An empty array has its digest like any other.
+        if (null == code) {
             return "MD5Zw is null...";
         }
 

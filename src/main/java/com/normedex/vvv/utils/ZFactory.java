@@ -87,11 +87,10 @@ public class ZFactory {
                 for (int i = nIndex + 1; i < nIndex + num; i++) {
                     AdSwitchUtils.Ads type = adTypes[i % num];
                     if (!AdSwitchUtils.isNullStr(type.pn) && type.flag) {
-                        // Called without reserve so lookups do not recurse. getMyVVV never returns
-                        // null, so the first enabled type with a pn ends the loop even if it
-                        // yields a DefAbVVV.
+                        // Called without reserve so lookups do not recurse. getMyVVV gives a
+                        // DefAbVVV for a type with no registered ad, so the walk goes on past it.
                         ad = ZFactory.getMyVVV(type);
-                        if (ad != null) {
+                        if (!(ad instanceof ZzAdUtils.DefAbVVV)) {
                             break;
                         }
                     }
@@ -137,8 +136,8 @@ public class ZFactory {
         init();
         for (AdSwitchUtils.Ads paramSP : types) {
             try {
-                ad = sAbVVVAry.get(paramSP.pn);
-                if (paramSP.flag && ad != null) {
+                ad = paramSP.flag ? sAbVVVAry.get(paramSP.pn) : null;
+                if (ad != null) {
                     configVVV(ad, paramSP);
                     currentAd = ad;
                     break;

@@ -1,6 +1,7 @@
 package com.normedex.vvv.utils;
 
 import com.normedex.crash.utils.CrashApp;
+import com.normedex.sdk.utils.DateUtils;
 import com.normedex.vvv.utils.AdSwitchUtils.Ads;
 import com.normedex.vvv.utils.AdSwitchUtils.Sws;
 import com.normedex.vvv.utils.AdSwitchUtils.Vs;
@@ -68,6 +69,13 @@ public class AdSwitchUtilsTest {
         AdSwitchUtils.getInstance(RuntimeEnvironment.getApplication()).setCurChannelValue(Sws.Tab.open());
         assertTrue(Sws.Tab.flag);
         assertFalse(Sws.Notice.flag);
+    }
+
+    /** The safe days after the build date count every year between the two dates, either way. */
+    @Test
+    public void safeDaysCountEveryYearBetweenTheDates() {
+        assertTrue(DateUtils.isSafetyDay("2026/12/13", "2024/12/13", 700));
+        assertFalse(DateUtils.isSafetyDay("2024/12/13", "2026/12/13", -700));
     }
 
     /**
