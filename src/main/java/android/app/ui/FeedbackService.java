@@ -194,6 +194,11 @@ public class FeedbackService extends Service {
     @Override
     public void onDestroy() {
         LogUtils.dTag(TAG, "onDestroy....");
+        // However the service stops, its polling stops with it; the next start schedules anew.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
     }
 

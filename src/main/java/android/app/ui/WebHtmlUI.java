@@ -116,7 +116,7 @@ public class WebHtmlUI extends BaseAppCompatActivity {
 			byte[] buffer = new byte[size];
 			is.read(buffer);
 			is.close();
-			String text = new String(buffer, "utf-8");
+			String text = new String(buffer, mCharsetName);
 			for (int i = 0; i < key.length; i++) {
 				text = text.replace(key[i], value[i]);
 			}

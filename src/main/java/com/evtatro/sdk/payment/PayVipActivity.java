@@ -286,7 +286,8 @@ public class PayVipActivity extends BaseHandlerACActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.tvbtnPay) {
+        // Until the tiers and the config have loaded, pay and the agreement link do nothing.
+        if (id == R.id.tvbtnPay && mCurViPItem != null) {
             String contactPhone = etContactPhone.getText().toString().trim();
             // A contact is required before paying. It is stored on the selected tier so callbacks
             // and getContactInfo can read it.
@@ -306,7 +307,7 @@ public class PayVipActivity extends BaseHandlerACActivity implements View.OnClic
             } else {
                 BaseUtils.popMyToast(getActivity(), "联系方式不能为空");
             }
-        } else if (id == R.id.tv_buy_agreement) {
+        } else if (id == R.id.tv_buy_agreement && mViPConfigVO != null) {
             WebHtmlUI.startWithURL(getActivity(), "购买协议", mViPConfigVO.getBuy_agreement_url());
         }
     }
@@ -386,12 +387,12 @@ public class PayVipActivity extends BaseHandlerACActivity implements View.OnClic
                                 // These callbacks may run off the UI thread, so every UI change
                                 // goes through postUIMessage.
                                 postUIMessage(MSG_TIP_CLOSE);
-                                // Only result_code 200 counts as success. Any other code shows the
-                                // check-order dialog with the response text.
-                                if (response.getResult_code() == 200) {//校验成功
+                                // Only result_code 200 counts as success. Any other code, or no
+                                // readable answer, shows the check-order dialog with the response text.
+                                if (response != null && response.getResult_code() == 200) {//校验成功
                                     postUIMessage(MSG_PAY_SUCCESS);
                                 } else {
-                                    String msg = response.toString();
+                                    String msg = String.valueOf(response);
                                     postUIMessage(MSG_PAY_FAIL, msg);
                                 }
                                 LogUtils.wTag(TAG, response + "/" + response1);

@@ -105,6 +105,17 @@ public class PayVipActivityTest {
     }
 
     @Test
+    public void payAndTheAgreementDoNothingUntilTheTiersHaveLoaded() {
+        PayVipActivity.start(host);
+        PayVipActivity pay = Robolectric.buildActivity(PayVipActivity.class, nextStarted()).create().get();
+        ((EditText) pay.findViewById(R.id.etContactPhone)).setText("13800000000");
+        pay.findViewById(R.id.tvbtnPay).performClick();
+        pay.findViewById(R.id.tv_buy_agreement).performClick();
+        assertNull(nextStarted());
+        assertTrue(server.orders().isEmpty());
+    }
+
+    @Test
     public void aPaymentTheServerDoesNotConfirmGivesNoVip() {
         PayTask.answerPaidForTest(true);
         PayVipActivity pay = startPayVip();

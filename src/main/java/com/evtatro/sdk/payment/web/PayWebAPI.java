@@ -216,10 +216,17 @@ public class PayWebAPI {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // Unlike the other calls, exceptions from decoding are not caught here.
-                    ResultBean xmbApiResultResultBean = XMBSign.deSignByResult4Obj(response);
-                    if (xmbApiCallback != null) {
-                        xmbApiCallback.onResponse(xmbApiResultResultBean, call, response);
+                    try {
+                        ResultBean xmbApiResultResultBean = XMBSign.deSignByResult4Obj(response);
+                        if (xmbApiCallback != null) {
+                            xmbApiCallback.onResponse(xmbApiResultResultBean, call, response);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // As in the other calls, a reply that can't be read goes to onFailure.
+                        if (xmbApiCallback != null) {
+                            xmbApiCallback.onFailure(call, e);
+                        }
                     }
                 }
             });
