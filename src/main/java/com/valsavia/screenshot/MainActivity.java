@@ -78,6 +78,18 @@ public class MainActivity extends BaseAppCompatActivity {
             public void onTabReselected(int position) {
             }
         });
+        if (savedInstanceState != null) {
+            // Recreated: the fragment manager has brought the tab fragments back. Take them up
+            // again (the one still shown as current) so changeFrag adds no second copy.
+            frag_index = getSupportFragmentManager().findFragmentByTag("0");
+            frag_tools = getSupportFragmentManager().findFragmentByTag("1");
+            frag_my_video = getSupportFragmentManager().findFragmentByTag("2");
+            for (Fragment fragment : new Fragment[]{frag_index, frag_tools, frag_my_video}) {
+                if (fragment != null && !fragment.isHidden()) {
+                    curFrag = fragment;
+                }
+            }
+        }
         // Called after the listener is set, so the listener adds the first fragment.
         selectTab(0);
     }
@@ -100,7 +112,7 @@ public class MainActivity extends BaseAppCompatActivity {
             case 0:
                 if (frag_index == null) {
                     frag_index = new IndexFragment();
-                    transaction.add(R.id.frag_container, frag_index);
+                    transaction.add(R.id.frag_container, frag_index, "0");
                 } else {
                     transaction.show(frag_index);
                 }
@@ -109,7 +121,7 @@ public class MainActivity extends BaseAppCompatActivity {
             case 1:
                 if (frag_tools == null) {
                     frag_tools = new AllFuncsFragment();
-                    transaction.add(R.id.frag_container, frag_tools);
+                    transaction.add(R.id.frag_container, frag_tools, "1");
                 } else {
                     transaction.show(frag_tools);
                 }
@@ -119,7 +131,7 @@ public class MainActivity extends BaseAppCompatActivity {
                 if (frag_my_video == null) {
                     // Tab 2 holds AboutFgV4, despite the field name.
                     frag_my_video = new AboutFgV4();
-                    transaction.add(R.id.frag_container, frag_my_video);
+                    transaction.add(R.id.frag_container, frag_my_video, "2");
                 } else {
                     transaction.show(frag_my_video);
                 }

@@ -207,6 +207,7 @@ public class WechatChatActivity extends WechatBaseActivity implements OnRefreshL
         // query chat msg
         Query<WechatMsgBean> query = msgBox.query().equal(WechatMsgBean_.talkerID, contactBean.getId()).build();
         List<WechatMsgBean> listMsg = query.find();
+        query.close();
         LogUtils.d("聊天记录："+listMsg.size());
 
         // The adapter's own list is changed in place, so notifyDataSetChanged is required before

@@ -132,6 +132,19 @@ public class MainActivityTest {
         assertTrue(shown(main, R.id.btn_img_tuya).isShown());
     }
 
+    /** Recreated (a rotation), the main screen takes its tab fragments back instead of adding copies. */
+    @Test
+    public void aRecreatedMainScreenShowsOneFragmentPerTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), "更多");
+        controller.recreate();
+        idle();
+        ViewGroup container = controller.get().findViewById(R.id.frag_container);
+        assertEquals(2, container.getChildCount());
+        assertTrue(shown(controller.get(), R.id.btn_img_tuya).isShown());
+        assertEquals(View.GONE, container.getChildAt(1).getVisibility());
+    }
+
     @Test
     public void selectTabOnANewIntentShowsThatTabAndResumeRereadsTheVipFlag() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -11,6 +11,7 @@ import static com.valsavia.wechat.ChatTestSupport.messages;
 import static com.valsavia.wechat.ChatTestSupport.newContact;
 import static com.valsavia.wechat.ChatTestSupport.openChat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import com.valsavia.wechat.bean.WechatContactBean;
 import com.valsavia.wechat.bean.WechatLastMsgBean;
 import com.valsavia.wechat.bean.WechatMsgBean;
+import com.valsavia.wechat.picasso.PicassoSizeFitTransform;
 import com.valsavia.wechat.util.WechatDateFormat;
 
 import org.junit.Before;
@@ -101,5 +103,11 @@ public class WechatChatActivityTest {
         chooseMenuItem("删除");
         assertEquals(Arrays.asList("小明撤回了一条消息"), chatRows(chat));
         assertEquals(1, messages(contact).size());
+    }
+
+    /** Chat images (134dp) and avatars (34dp) are fitted to their own widths, so each width caches apart. */
+    @Test
+    public void eachFitWidthHasItsOwnCacheKey() {
+        assertNotEquals(new PicassoSizeFitTransform(34).key(), new PicassoSizeFitTransform(134).key());
     }
 }

@@ -79,16 +79,17 @@ public class CombinedIDUtil {
 
             Application application = Utils.getApp();
             if (application != null) {
-                // 优先读取外存中的值
-                String fileValue = ACache.get(new File(getCachePath())).getAsString(key);
+                // 优先读取外存中的值 (none without a storage card path: the app cache is still read)
+                String cachePath = getCachePath();
+                String fileValue = cachePath == null ? null : ACache.get(new File(cachePath)).getAsString(key);
                 // 读取缓存中的值
                 String appValue = ACache.get(application).getAsString(key);
 
                 // 若外部的值为空，但是缓存中不为空，恢复外存中的值
-                if (StringUtils.isNullStr(fileValue) && StringUtils.noNullStr(appValue)) {
+                if (cachePath != null && StringUtils.isNullStr(fileValue) && StringUtils.noNullStr(appValue)) {
                     // Copies the app-cache value back to external storage when the file copy is
                     // missing.
-                    ACache.get(new File(getCachePath())).put(key, appValue);
+                    ACache.get(new File(cachePath)).put(key, appValue);
                 }
 
                 cacheValue = StringUtils.getValue(fileValue, appValue);

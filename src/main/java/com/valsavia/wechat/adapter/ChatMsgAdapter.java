@@ -30,6 +30,7 @@ import com.valsavia.wechat.util.MoneyFormat;
 import com.valsavia.wechat.util.WechatDateFormat;
 
 import io.objectbox.Box;
+import io.objectbox.query.Query;
 
 import java.util.List;
 
@@ -274,12 +275,12 @@ public class ChatMsgAdapter extends BaseMultiItemQuickAdapter<WechatMsgBean, Bas
                                             WechatApplication.getBoxStore().boxFor(WechatMsgBean.class).remove(vo.getPid());
                                         } else {
                                             //如果是转账消息，则需要把关联的收款消息删除，找到收款消息，删除
-                                            try{
+                                            try (Query<WechatMsgBean> query = box.query().equal(WechatMsgBean_.pid, vo.getId()).build()) {
                                                 // Looks up the message whose pid points at this
                                                 // transfer. When none exists, get(0) throws and the
                                                 // empty catch leaves only this message to be
-                                                // deleted.
-                                                WechatMsgBean msgBean = box.query().equal(WechatMsgBean_.pid, vo.getId()).build().find().get(0);
+                                                // deleted; the query is closed either way.
+                                                WechatMsgBean msgBean = query.find().get(0);
                                                 box.remove(msgBean);
                                             } catch (Exception e){}
                                         }

@@ -10,6 +10,7 @@ import com.valsavia.wechat.bean.WechatLastMsgBean_;
 import com.valsavia.wechat.bean.WechatMsgBean;
 
 import io.objectbox.Box;
+import io.objectbox.query.Query;
 
 import java.util.Date;
 
@@ -249,7 +250,9 @@ public class SendMsgCenter {
         Box<WechatLastMsgBean> lastMsgBox = WechatApplication.getBoxStore().boxFor(WechatLastMsgBean.class);
         // Keeps one list row per talker: an existing row is updated in place, otherwise a new row
         // is inserted.
-        WechatLastMsgBean lastMsgBean = lastMsgBox.query().equal(WechatLastMsgBean_.talkerID, contact.getId()).build().findFirst();
+        Query<WechatLastMsgBean> query = lastMsgBox.query().equal(WechatLastMsgBean_.talkerID, contact.getId()).build();
+        WechatLastMsgBean lastMsgBean = query.findFirst();
+        query.close();
 
         if (lastMsgBean == null) {
             lastMsgBean = new WechatLastMsgBean();

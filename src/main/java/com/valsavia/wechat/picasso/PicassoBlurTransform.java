@@ -54,6 +54,9 @@ public class PicassoBlurTransform implements Transformation {
         blurEffect.forEach(output);
 
         output.copyTo(bitmap);
+        input.destroy();
+        output.destroy();
+        blurEffect.destroy();
 
         // Picasso expects the input to be recycled when a different bitmap is returned.
         source.recycle();

@@ -41,6 +41,7 @@ public class PicassoSizeFitTransform implements Transformation {
 
     @Override
     public String key() {
-        return "transformation desiredWidth";
+        // Each width caches its own result.
+        return "transformation desiredWidth" + targetMaxWidth;
     }
 }
