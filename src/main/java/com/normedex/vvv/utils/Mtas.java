@@ -5,7 +5,6 @@ import android.app.ui.FeedbackService;
 import android.content.Context;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.iflytek.sunflower.FlowerCollector;
 import com.iflytek.sunflower.OnlineConfigListener;
 import com.normedex.sdk.ui.BaseUtils;
@@ -134,7 +133,7 @@ public class Mtas {
             MobclickAgent.setCatchUncaughtExceptions(true);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         // A missing ta_key resource falls back to defTaKey, and only the id before "##" is used.
@@ -150,7 +149,7 @@ public class Mtas {
             StatService.startStatService(context, taKey.split("##")[0], "3.4.7");
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         try {
@@ -172,7 +171,7 @@ public class Mtas {
             FlowerCollector.setCollectWfEnable(true);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         isInit = true;
@@ -227,20 +226,20 @@ public class Mtas {
             MobclickAgent.reportError(context, error);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         try {
             FlowerCollector.onError(context, "xf.error", error);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         try {
             if (BaseUtils.IsCj(context))
                 XMBApi.reportBigData(error);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -253,26 +252,26 @@ public class Mtas {
             MobclickAgent.onEvent(context, eid, value);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         try {
             StatService.trackCustomEvent(context, eid, value);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         try {
             FlowerCollector.onEvent(context, eid, value);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         try {
             if (BaseUtils.IsCj(context))
                 XMBApi.sendEvent(eid, value);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -289,7 +288,7 @@ public class Mtas {
             isInit = false;
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -305,7 +304,7 @@ public class Mtas {
             value = OnlineConfigAgent.getInstance().getConfigParams(context, key);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             value = null;
         }
         if (StringUtils.isNullStr(value)) {
@@ -313,7 +312,7 @@ public class Mtas {
                 value = FlowerCollector.getOnlineParams(context, key);
             } catch (Exception e) {
                 LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         if (StringUtils.isNullStr(value)) {
@@ -321,7 +320,7 @@ public class Mtas {
                 value = StatConfig.getCustomProperty(key, null);
             } catch (Exception e) {
                 LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 

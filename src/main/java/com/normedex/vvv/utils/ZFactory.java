@@ -1,7 +1,6 @@
 package com.normedex.vvv.utils;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.normedex.sdk.utils.Fs;
 import com.normedex.sdk.utils.StringUtils;
 
@@ -55,7 +54,7 @@ public class ZFactory {
                         ad.appID = adType1.appID;
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             } else {
                 ad.appID = adType.appID;
@@ -97,7 +96,7 @@ public class ZFactory {
                 }
             } catch (Exception e) {
                 LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             ad = new ZzAdUtils.DefAbVVV();
@@ -118,7 +117,7 @@ public class ZFactory {
             configVVV(ad, name, needReserve);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return ad != null ? ad : new ZzAdUtils.DefAbVVV();
     }
@@ -144,7 +143,7 @@ public class ZFactory {
                 }
             } catch (Exception e) {
                 LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 
