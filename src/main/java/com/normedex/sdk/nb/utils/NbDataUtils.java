@@ -19,7 +19,6 @@ public class NbDataUtils{
 		// Round-trips through JSON so a cached map or other shape comes back as clazz; a missing
 		// entry gives null.
 		String jsonString = JSON.toJSONString(object);
-		T t = JSON.parseObject(jsonString,clazz);
-		return t;
+		return JSON.parseObject(jsonString,clazz);
 	}
 }
