@@ -58,7 +58,7 @@ public class MyMD5Util {
         StringBuffer sb = new StringBuffer();
         int btLen = bt.length;
         for (int i = 0; i < btLen; i++) {
-            int bti = (int) bt[i];
+            int bti = bt[i];
             bti = bti & 0xff;
             if (bti < 0x10) sb.append("0");
             sb.append(Integer.toHexString(bti));// hex string
@@ -97,7 +97,7 @@ public class MyMD5Util {
         StringBuffer sb = new StringBuffer();
         int btLen = bt.length;
         for (int i = 0; i < btLen; i++) {
-            int bti = (int) bt[i];
+            int bti = bt[i];
             bti = bti & 0xff;
             if (bti < 0x10) sb.append("0");
             sb.append(Integer.toHexString(bti));// hex string

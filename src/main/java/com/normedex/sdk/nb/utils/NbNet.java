@@ -47,13 +47,13 @@ public class NbNet {
 	private static String getFileSize(long size) {
 		if (size < KB) {
 			// Units step by 1024, e.g. 1536 bytes gives "1.50K".
-			return String.format("%.02f", Double.valueOf((double) size / 1.0)) + "B";
+			return String.format("%.02f", Double.valueOf(size / 1.0)) + "B";
 		} else if (size < MB) {
-			return String.format("%.02f", Double.valueOf((double) size / KB)) + "K";
+			return String.format("%.02f", Double.valueOf(size / KB)) + "K";
 		} else if (size < GB) {
-			return String.format("%.02f", Double.valueOf((double) size / MB)) + "M";
+			return String.format("%.02f", Double.valueOf(size / MB)) + "M";
 		} else {
-			return String.format("%.02f", Double.valueOf((double) size / GB)) + "G";
+			return String.format("%.02f", Double.valueOf(size / GB)) + "G";
 		}
 	}
 	/**
