@@ -564,7 +564,7 @@ public class AppUtils {
         // From API 23, runtime permissions are checked through checkSelfPermission via reflection.
         // Any reflection failure counts as not granted. Below 23, the install-time grant is read
         // from PackageManager.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);

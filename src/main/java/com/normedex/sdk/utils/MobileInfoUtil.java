@@ -496,7 +496,7 @@ public class MobileInfoUtil {
     public String getMac() {
         String mac = null;
         if (mContext != null) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 mac = getMacBySystemInterface();
             } else {
                 mac = getMacByJavaAPI();
@@ -511,7 +511,7 @@ public class MobileInfoUtil {
         return mac;
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private String getMacByJavaAPI() {
         try {
             Enumeration<NetworkInterface> interfaces = NetworkInterface
@@ -571,7 +571,7 @@ public class MobileInfoUtil {
         }
 
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 @SuppressLint("PrivateApi")
                 Class<?> clazz = Class.forName("android.content.Context");
