@@ -179,11 +179,11 @@ public class MobileInfoUtil {
             BufferedReader br = new BufferedReader(fr, 8192);
             // The first line of /proc/meminfo looks like "MemTotal: 3809604 kB". Splitting on
             // whitespace puts the number at index 1. If reading fails, the total stays 0.
-            String str2 = br.readLine();
-            String[] arrayOfString = str2.split("\\s+");
+            String firstLine = br.readLine();
+            String[] fields = firstLine.split("\\s+");
             // The 1024L makes the product a long. For example, 3809604 kB is 3,901,034,496 bytes,
             // which is above the int range.
-            totalMem = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;//获得系统总内存，单位是KB，乘以1024转换为Byte
+            totalMem = Integer.valueOf(fields[1]).intValue() * 1024L;//获得系统总内存，单位是KB，乘以1024转换为Byte
             br.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -198,22 +198,22 @@ public class MobileInfoUtil {
 
     //5.获取CPU信息
     public String getCpuInfo() {
-        String str1 = "/proc/cpuinfo";
-        String str2 = "";
+        String cpuInfoPath = "/proc/cpuinfo";
+        String line = "";
         String cpuInfo[] = {"", ""};
-        String[] arrayOfString;
+        String[] fields;
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
-            for (int i = 2; i < arrayOfString.length; i++) {
-                cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+            FileReader fr = new FileReader(cpuInfoPath);
+            BufferedReader bufferedReader = new BufferedReader(fr, 8192);
+            line = bufferedReader.readLine();
+            fields = line.split("\\s+");
+            for (int i = 2; i < fields.length; i++) {
+                cpuInfo[0] = cpuInfo[0] + fields[i] + " ";
             }
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
-            cpuInfo[1] += arrayOfString[2];
-            localBufferedReader.close();
+            line = bufferedReader.readLine();
+            fields = line.split("\\s+");
+            cpuInfo[1] += fields[2];
+            bufferedReader.close();
         } catch (IOException e) {
         }
         LogUtils.iTag(TAG, "cpuinfo:" + cpuInfo[0] + " " + cpuInfo[1]);
