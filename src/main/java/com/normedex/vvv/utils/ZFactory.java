@@ -49,9 +49,9 @@ public class ZFactory {
             if (StringUtils.isNullStr(adType.appID)) {
                 try {
                     String className = ad.getClass().getSuperclass().getName();
-                    AdSwitchUtils.Ads adType1 = AdSwitchUtils.Ads.getAds(className);
-                    if (adType1 != null) {
-                        ad.appID = adType1.appID;
+                    AdSwitchUtils.Ads superAdType = AdSwitchUtils.Ads.getAds(className);
+                    if (superAdType != null) {
+                        ad.appID = superAdType.appID;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,11 +133,11 @@ public class ZFactory {
         AdSwitchUtils.Ads types[] = AdSwitchUtils.Ads.values();
         ZzAdUtils.AbVVV ad = null;
         init();
-        for (AdSwitchUtils.Ads paramSP : types) {
+        for (AdSwitchUtils.Ads type : types) {
             try {
-                ad = paramSP.flag ? sAbVVVAry.get(paramSP.pn) : null;
+                ad = type.flag ? sAbVVVAry.get(type.pn) : null;
                 if (ad != null) {
-                    configVVV(ad, paramSP);
+                    configVVV(ad, type);
                     currentAd = ad;
                     break;
                 }
