@@ -542,25 +542,25 @@ public class AdSwitchUtils {
      * contains them. For "tab_open$$boot_close$$gg_id" Boot and Gg are off, Tab is on and Rate
      * stays on. Blank input on either side gives false.
      */
-    public static boolean myContains(String mKey1, String mKey2) {
+    public static boolean myContains(String configText, String key) {
 
-        if (isNullStr(mKey1) || isNullStr(mKey2)) {
+        if (isNullStr(configText) || isNullStr(key)) {
 
             return false;
         }
 
         //不包含key_close/_id值 都算开启
-        if (StringUtils.containsIgnoreCase(mKey2, ID_SUFFIX) ||
-                StringUtils.containsIgnoreCase(mKey2, CLOSE_SUFFIX)) {
+        if (StringUtils.containsIgnoreCase(key, ID_SUFFIX) ||
+                StringUtils.containsIgnoreCase(key, CLOSE_SUFFIX)) {
 
-            return !StringUtils.containsIgnoreCase(mKey1, mKey2);
-        } else if (StringUtils.containsIgnoreCase(mKey2, VALUE_SUFFIX) ||
-                StringUtils.containsIgnoreCase(mKey2, OPEN_SUFFIX)) {
+            return !StringUtils.containsIgnoreCase(configText, key);
+        } else if (StringUtils.containsIgnoreCase(key, VALUE_SUFFIX) ||
+                StringUtils.containsIgnoreCase(key, OPEN_SUFFIX)) {
 
-            return StringUtils.containsIgnoreCase(mKey1, mKey2);
+            return StringUtils.containsIgnoreCase(configText, key);
         } else {
 
-            return StringUtils.containsIgnoreCase(mKey1, mKey2);
+            return StringUtils.containsIgnoreCase(configText, key);
 
         }
 
@@ -850,21 +850,21 @@ public class AdSwitchUtils {
             return;
         }
         try {
-            String c = AppUtils.getMetaData(sAct, UMENG_CHANNEL);
-            String v = getVersionValue();
-            if (StringUtils.equalsIgnoreCase(c, "close") || StringUtils.equalsIgnoreCase(v, "close")) {
+            String channel = AppUtils.getMetaData(sAct, UMENG_CHANNEL);
+            String versionValue = getVersionValue();
+            if (StringUtils.equalsIgnoreCase(channel, "close") || StringUtils.equalsIgnoreCase(versionValue, "close")) {
                 Spu.saveV(sAct, Spu.VSpu.debug.name());
                 configAdSwV(false);
-            } else if (StringUtils.equalsIgnoreCase(c, "open") || StringUtils.equalsIgnoreCase(v, "open")) {
+            } else if (StringUtils.equalsIgnoreCase(channel, "open") || StringUtils.equalsIgnoreCase(versionValue, "open")) {
                 Spu.saveV(sAct, Spu.VSpu.debug.name());
                 configAdSwV(true);
-            } else if (StringUtils.equalsIgnoreCase(c, "debug") || StringUtils.equalsIgnoreCase(v, "debug")) {
+            } else if (StringUtils.equalsIgnoreCase(channel, "debug") || StringUtils.equalsIgnoreCase(versionValue, "debug")) {
                 Spu.saveV(sAct, Spu.VSpu.debug.name());
                 configAdType(2);
             } else {
                 // Level 0 is applied first. It is replaced by level 1 when isCrazyAd is set,
                 // otherwise by level 2 on a safety day.
-                if (StringUtils.isNullStr(v)) {
+                if (StringUtils.isNullStr(versionValue)) {
                     configAdType(0);
                     if (Mtas.isCrazyAd) {
                         configAdType(1);
@@ -872,17 +872,17 @@ public class AdSwitchUtils {
                         configAdType(2);
                     }
                 } else {
-                    if (StringUtils.containsIgnoreCase(v, "alls_close") || StringUtils.equalsIgnoreCase(v, "closes") || StringUtils.equalsIgnoreCase(v, "close")) {
+                    if (StringUtils.containsIgnoreCase(versionValue, "alls_close") || StringUtils.equalsIgnoreCase(versionValue, "closes") || StringUtils.equalsIgnoreCase(versionValue, "close")) {
                         configAdSwV(false);
-                    } else if (StringUtils.containsIgnoreCase(v, "alls_open") || StringUtils.equalsIgnoreCase(v, "opens") || StringUtils.equalsIgnoreCase(v, "open")) {
+                    } else if (StringUtils.containsIgnoreCase(versionValue, "alls_open") || StringUtils.equalsIgnoreCase(versionValue, "opens") || StringUtils.equalsIgnoreCase(versionValue, "open")) {
                         configAdSwV(true);
-                    } else if (StringUtils.containsIgnoreCase(v, c)) {
+                    } else if (StringUtils.containsIgnoreCase(versionValue, channel)) {
                         // The channel is stored without keys, for example "abc##". The channel
                         // name itself is then parsed as config text, so only its defaults apply.
-                        if (StringUtils.equalsIgnoreCase(v, c) || StringUtils.containsIgnoreCase(v, c + "##")) {
-                            configAdSwV(c);
-                        } else if (StringUtils.containsIgnoreCase(v, c + "@@")) {
-                            String[] arys = v.split(c + "@@");
+                        if (StringUtils.equalsIgnoreCase(versionValue, channel) || StringUtils.containsIgnoreCase(versionValue, channel + "##")) {
+                            configAdSwV(channel);
+                        } else if (StringUtils.containsIgnoreCase(versionValue, channel + "@@")) {
+                            String[] arys = versionValue.split(channel + "@@");
                             configAdSwV(arys.length <= 1 ? "$$" : arys[1].split("##")[0]);
                         } else {
                             configAdSwV(false);
