@@ -12,18 +12,18 @@ public class ActivitySafeHandler extends Handler {
 	/**
 	 * Weak so queued messages do not keep a finished activity alive.
 	 */
-	private WeakReference<Activity> weakReferenceHandler;
+	private WeakReference<Activity> activityReference;
 
 	private final static String TAG = "ActivitySafeHandler";
 	
 	public ActivitySafeHandler(Activity activity) {
-		weakReferenceHandler = new WeakReference<Activity>(activity);
+		activityReference = new WeakReference<Activity>(activity);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		try {
-			Activity activity = weakReferenceHandler.get();
+			Activity activity = activityReference.get();
 			// Messages are dropped once the activity is collected or onDestory was called; paused
 			// and stopped activities still get them.
 			if (activity != null)

@@ -49,7 +49,7 @@ public class FileDownloader {
     }
 
     public static void download(final String url, final File desFile, final IDownload lsn) {
-        Thread p = new Thread() {
+        Thread thread = new Thread() {
 
             @Override
             public void run() {
@@ -126,6 +126,6 @@ public class FileDownloader {
             }
         };
         // download returns at once; the result arrives only through the listener.
-        p.start();
+        thread.start();
     }
 }
