@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.OpenMtaSDK.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.normedex.sdk.ui.BaseFragment;
 import com.normedex.sdk.ui.BaseUtils;
 import com.normedex.sdk.utils.AppUtils;
@@ -43,7 +42,7 @@ public class AboutFg extends BaseFragment implements View.OnClickListener {
             if (strCopy != null && !"".equals(strCopy.trim()))
                 tvCopyright.setText(strCopy);
         } catch (Exception exception) {
-            ThrowableExtension.printStackTrace(exception);
+            exception.printStackTrace();
         }
         View more_update = v.findViewById(R.id.more_update);
         View more_feedback = v.findViewById(R.id.more_feedback);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.OpenMtaSDK.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.normedex.sdk.ui.BaseFragmentV4;
 import com.normedex.sdk.ui.BaseUtils;
 import com.normedex.sdk.utils.AppUtils;
@@ -42,7 +41,7 @@ public class AboutFgV4 extends BaseFragmentV4 implements View.OnClickListener {
             if (strCopy != null && !"".equals(strCopy.trim()))
                 tvCopyright.setText(strCopy);
         } catch (Exception exception) {
-            ThrowableExtension.printStackTrace(exception);
+            exception.printStackTrace();
         }
 
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.OpenMtaSDK.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.normedex.sdk.ui.BaseAppCompatActivity;
 import com.normedex.sdk.ui.BaseUtils;
 import com.normedex.sdk.utils.AppUtils;
@@ -38,7 +37,7 @@ public class AboutUI extends BaseAppCompatActivity implements View.OnClickListen
             if (strCopy != null && !"".equals(strCopy.trim()))
                 tvCopyright.setText(strCopy);
         } catch (Exception exception) {
-            ThrowableExtension.printStackTrace(exception);
+            exception.printStackTrace();
         }
         View more_update = findViewById(R.id.more_update);
         View more_feedback = findViewById(R.id.more_feedback);

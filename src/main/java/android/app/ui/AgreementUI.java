@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.android.OpenMtaSDK.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.normedex.sdk.ui.BaseAppCompatActivity;
 import com.normedex.sdk.ui.BaseUtils;
 import com.normedex.sdk.utils.Spu;
@@ -127,7 +126,7 @@ public class AgreementUI extends BaseAppCompatActivity {
 
             return result;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // On any failure this string is shown as the page body.
         return "error:10086";

@@ -19,7 +19,6 @@ import com.android.OpenMtaSDK.R;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ServiceUtils;
 import com.blankj.utilcode.util.Utils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.normedex.sdk.ui.vo.FeedBackBean;
 import com.normedex.sdk.utils.AppUtils;
 import com.normedex.sdk.utils.Gid;
@@ -57,7 +56,7 @@ public class FeedbackService extends Service {
                 notificationManager.cancel(FEEDBACK_NOTIFICATION_ID);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -80,12 +79,12 @@ public class FeedbackService extends Service {
                 timer = null;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         try {
             ServiceUtils.stopService(FeedbackService.class);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -100,7 +99,7 @@ public class FeedbackService extends Service {
                 ServiceUtils.startService(FeedbackService.class);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -137,7 +136,7 @@ public class FeedbackService extends Service {
             }
         } catch (Exception e) {
             period = 10 * 60l;
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // delay is 0, so the first query runs as soon as the service starts.
         timer.schedule(new TimerTask() {
@@ -163,7 +162,7 @@ public class FeedbackService extends Service {
                                 FeedbackUIV2.cacheLatesNews(_max);
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -236,7 +235,7 @@ public class FeedbackService extends Service {
             // stacking.
             manager.notify(FEEDBACK_NOTIFICATION_ID, noti);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -258,7 +257,7 @@ public class FeedbackService extends Service {
             notificationChannel.setDescription(StringUtils.getValue(Gid.getS(Utils.getApp(), R.string.fb_notificationChannel_description), "消息通道描述"));
             mNotificationManager.createNotificationChannel(notificationChannel);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
