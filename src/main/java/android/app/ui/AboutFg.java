@@ -36,7 +36,7 @@ public class AboutFg extends BaseFragment implements View.OnClickListener {
         ((TextView) v.findViewById(R.id.tvVersion))
                 .setText("V" + AppUtils.getVersionName(getActivity()));
         try {
-            TextView tvCopyright = (TextView) v.findViewById(R.id.tvCopyright);
+            TextView tvCopyright = v.findViewById(R.id.tvCopyright);
             String strCopy = BaseUtils.getRightInfo(getActivity());
             // Blank or whitespace-only info keeps the layout text rather than clearing it.
             if (strCopy != null && !"".equals(strCopy.trim()))

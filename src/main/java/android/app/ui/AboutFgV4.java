@@ -35,7 +35,7 @@ public class AboutFgV4 extends BaseFragmentV4 implements View.OnClickListener {
     protected void show(View v) {
         ((TextView) v.findViewById(R.id.tvVersion)).setText("V" + AppUtils.getVersionName(getActivity()));
         try {
-            TextView tvCopyright = (TextView) v.findViewById(R.id.tvCopyright);
+            TextView tvCopyright = v.findViewById(R.id.tvCopyright);
             String strCopy = BaseUtils.getRightInfo(getActivity());
             // Null, empty or whitespace-only info leaves the existing text untouched.
             if (strCopy != null && !"".equals(strCopy.trim()))

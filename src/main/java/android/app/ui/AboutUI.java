@@ -31,7 +31,7 @@ public class AboutUI extends BaseAppCompatActivity implements View.OnClickListen
         ((TextView) findViewById(R.id.tvVersion))
                 .setText("V" + AppUtils.getVersionName(getActivity()));
         try {
-            TextView tvCopyright = (TextView) findViewById(R.id.tvCopyright);
+            TextView tvCopyright = findViewById(R.id.tvCopyright);
             String strCopy = BaseUtils.getRightInfo(getActivity());
             // Whitespace-only info counts as missing and does not overwrite the layout text.
             if (strCopy != null && !"".equals(strCopy.trim()))

@@ -65,7 +65,7 @@ public class AgreementUI extends BaseAppCompatActivity {
         if (!StringUtils.isNullStr(_url)) {
             url = _url;
         }
-        wv = (WebView) findViewById(R.id.wv);
+        wv = findViewById(R.id.wv);
         wv.getSettings().setDefaultTextEncodingName(defEncoding);
         wv.setWebViewClient(new WebViewClient() {
 

@@ -91,12 +91,12 @@ public class FeedbackUIV2 extends BaseAppCompatActivity implements View.OnClickL
         }
         mInflater = getLayoutInflater();
 
-        tvSend = (TextView) findViewById(R.id.tvSend);
-        etContent = (EditText) findViewById(R.id.etContent);
+        tvSend = findViewById(R.id.tvSend);
+        etContent = findViewById(R.id.etContent);
         tvSend.setOnClickListener(this);
 
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         mAdapter = new FeedbackV2Adapter(R.layout.xmta_feedback_news_item, null);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -116,9 +116,9 @@ public class FeedbackUIV2 extends BaseAppCompatActivity implements View.OnClickL
                 LogUtils.dTag(TAG, "keyBoardHide-->" + height);
             }
         });
-        rlContact = (RelativeLayout) findViewById(R.id.item_contact);
+        rlContact = findViewById(R.id.item_contact);
         rlContact.setOnClickListener(this);
-        tvContact = (TextView) findViewById(R.id.tvContact);
+        tvContact = findViewById(R.id.tvContact);
     }
 
     /**

@@ -31,7 +31,7 @@ public class LaunchUI extends BaseAppCompatActivity {
         }
 
         try {
-            TextView tvRight = (TextView) findViewById(R.id.tvRightInfo);
+            TextView tvRight = findViewById(R.id.tvRightInfo);
             String rightInfo = BaseUtils.getRightInfo(getActivity());
             if (rightInfo != null && !"".equals(rightInfo.trim())) {
                 tvRight.setText(rightInfo);

@@ -139,7 +139,7 @@ public class OnlineWebUI extends BaseAppCompatActivity {
             setDisplayHomeAsUpEnabled(true);
         }
 
-        FrameLayout flwv = (FrameLayout) findViewById(R.id.flwv);
+        FrameLayout flwv = findViewById(R.id.flwv);
         mAgentWeb = AgentWeb.with(getActivity())
                 .setAgentWebParent(flwv, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
