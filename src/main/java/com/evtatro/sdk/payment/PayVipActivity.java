@@ -129,17 +129,17 @@ public class PayVipActivity extends BaseHandlerACActivity implements View.OnClic
         //回退图标
         setDisplayHomeAsUpEnabled(true);
 
-        tvNotice = (TextView) findViewById(R.id.tvNotice);
-        rvVipList = (RecyclerView) findViewById(R.id.rvVipList);
-        etContactPhone = (EditText) findViewById(R.id.etContactPhone);
-        tvPrice = (TextView) findViewById(R.id.tvPrice);
-        tvbtnPay = (TextView) findViewById(R.id.tvbtnPay);
-        pBottom = (LinearLayout) findViewById(R.id.pBottom);
-        loading = (LinearLayout) findViewById(R.id.ll_load);
-        llRoot = (LinearLayout) findViewById(R.id.ll_root);
-        llNotice = (LinearLayout) findViewById(R.id.ll_notice);
-        tvBuyVipPs = (TextView) findViewById(R.id.tv_buy_vip_ps);
-        tvbuyAgreement = (TextView) findViewById(R.id.tv_buy_agreement);
+        tvNotice = findViewById(R.id.tvNotice);
+        rvVipList = findViewById(R.id.rvVipList);
+        etContactPhone = findViewById(R.id.etContactPhone);
+        tvPrice = findViewById(R.id.tvPrice);
+        tvbtnPay = findViewById(R.id.tvbtnPay);
+        pBottom = findViewById(R.id.pBottom);
+        loading = findViewById(R.id.ll_load);
+        llRoot = findViewById(R.id.ll_root);
+        llNotice = findViewById(R.id.ll_notice);
+        tvBuyVipPs = findViewById(R.id.tv_buy_vip_ps);
+        tvbuyAgreement = findViewById(R.id.tv_buy_agreement);
 
         tvbtnPay.setOnClickListener(this);
         tvbuyAgreement.setOnClickListener(this);
@@ -547,12 +547,12 @@ public class PayVipActivity extends BaseHandlerACActivity implements View.OnClic
             // The position is captured at bind time. The click handler relies on a full rebind
             // after each selection change, so this stays current.
             final int pos = helper.getLayoutPosition();
-            TextView tv_vip_type_name = (TextView) helper.getView(R.id.tv_vip_type_name);
-            TextView tv_vip_type_old_price = (TextView) helper.getView(R.id.tv_vip_type_old_price);
-            TextView tv_vip_type_price = (TextView) helper.getView(R.id.tv_vip_type_price);
-            TextView tv_vip_group_desc = (TextView) helper.getView(R.id.tv_vip_group_desc);
-            RadioButton rb_vip_type_item = (RadioButton) helper.getView(R.id.rb_vip_type_item);
-            RadioButton rb_vip_type_item_press = (RadioButton) helper.getView(R.id.rb_vip_type_item_press);
+            TextView tv_vip_type_name = helper.getView(R.id.tv_vip_type_name);
+            TextView tv_vip_type_old_price = helper.getView(R.id.tv_vip_type_old_price);
+            TextView tv_vip_type_price = helper.getView(R.id.tv_vip_type_price);
+            TextView tv_vip_group_desc = helper.getView(R.id.tv_vip_group_desc);
+            RadioButton rb_vip_type_item = helper.getView(R.id.rb_vip_type_item);
+            RadioButton rb_vip_type_item_press = helper.getView(R.id.rb_vip_type_item_press);
             View ll_vip_item = helper.getView(R.id.ll_vip_item);
             View group_desc_divider = helper.getView(R.id.group_desc_divider);
 
