@@ -85,7 +85,7 @@ public class AgreementUI extends BaseAppCompatActivity {
     }
 
     public void onClickExit(View v) {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         onBackPressed();
     }
 

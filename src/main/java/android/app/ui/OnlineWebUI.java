@@ -141,7 +141,7 @@ public class OnlineWebUI extends BaseAppCompatActivity {
 
         FrameLayout flwv = findViewById(R.id.flwv);
         mAgentWeb = AgentWeb.with(getActivity())
-                .setAgentWebParent(flwv, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(flwv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
