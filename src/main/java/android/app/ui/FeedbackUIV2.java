@@ -343,11 +343,11 @@ public class FeedbackUIV2 extends BaseAppCompatActivity implements View.OnClickL
                 agent_webview.setVisibility(View.VISIBLE);
                 tv.setVisibility(View.GONE);
 
-                String tmpStr = content.replace(newsHaed, "");
+                String newsHtml = content.replace(newsHaed, "");
 
-                if (StringUtils.noNullStr(tmpStr)) {
+                if (StringUtils.noNullStr(newsHtml)) {
                     //填充数据
-                    agent_webview.loadDataWithBaseURL(null, tmpStr.replace("<img", "<img style=\"max-width:100%;height:auto\""), "text/html", "utf-8", null);
+                    agent_webview.loadDataWithBaseURL(null, newsHtml.replace("<img", "<img style=\"max-width:100%;height:auto\""), "text/html", "utf-8", null);
                     agent_webview.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {

@@ -128,9 +128,9 @@ public class OnlineWebUI extends BaseAppCompatActivity {
     }
 
     protected void init() {
-        String ip = getIntent().getStringExtra("url");
-        if (!StringUtils.isNullStr(ip)) {
-            url = ip;
+        String extraUrl = getIntent().getStringExtra("url");
+        if (!StringUtils.isNullStr(extraUrl)) {
+            url = extraUrl;
         }
 
         String title = getIntent().getStringExtra("title");

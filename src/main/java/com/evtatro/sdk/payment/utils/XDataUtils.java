@@ -15,16 +15,16 @@ public class XDataUtils {
      */
     public static <T> T getMyCacheObject(String key, Class<T> tClass) {
         // The cached object may have a different runtime type than tClass.
-        Object tt = ACacheUtils.getCacheObject(key);
-        return getMyType(tt, tClass);
+        Object cacheObject = ACacheUtils.getCacheObject(key);
+        return getMyType(cacheObject, tClass);
     }
 
     /**
      * Converts by writing value to JSON and parsing it back, so fields map onto tClass by name.
      */
     public static <T> T getMyType(Object value, Class<T> tClass) {
-        String ss = JSON.toJSONString(value);
-        return JSON.parseObject(ss, tClass);
+        String jsonString = JSON.toJSONString(value);
+        return JSON.parseObject(jsonString, tClass);
     }
 
 
