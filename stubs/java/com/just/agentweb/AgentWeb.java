@@ -131,12 +131,12 @@ public class AgentWeb {
             AgentWebView webView = new AgentWebView(activity);
             webView.setWebViewClient(webViewClient != null ? webViewClient : new WebViewClient());
             FrameLayout frame = new FrameLayout(activity);
-            frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             if (defaultIndicator) {
                 ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
                 bar.setMax(100);
                 int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
-                frame.addView(bar, new FrameLayout.LayoutParams(-1, height));
+                frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
                 webView.setWebChromeClient(new IndicatorChromeClient(bar, webChromeClient));
             } else if (webChromeClient != null) {
                 webView.setWebChromeClient(webChromeClient);
@@ -144,7 +144,7 @@ public class AgentWeb {
             if (layoutParams != null) {
                 parent.addView(frame, layoutParams);
             } else {
-                parent.addView(frame, new ViewGroup.LayoutParams(-1, -1));
+                parent.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             return new AgentWeb(webView);
         }
