@@ -29,7 +29,7 @@ public class ActivitySafeHandler extends Handler {
     /**
      * 弱引用 activity
      */
-    private WeakReference<BaseHandlerACActivity> weakReferenceHandler;
+    private WeakReference<BaseHandlerACActivity> activityReference;
 
     /**
      * 当前Activity的状态
@@ -43,7 +43,7 @@ public class ActivitySafeHandler extends Handler {
     public ActivitySafeHandler(BaseHandlerACActivity acActivity)
     {
         // The handler holds the activity only weakly, so queued messages do not keep it alive.
-        weakReferenceHandler = new WeakReference<BaseHandlerACActivity>(acActivity);
+        activityReference = new WeakReference<BaseHandlerACActivity>(acActivity);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ActivitySafeHandler extends Handler {
      */
     public void handleMessage(Message msg)
     {
-        BaseHandlerACActivity acActivity = weakReferenceHandler.get();
+        BaseHandlerACActivity acActivity = activityReference.get();
         // Messages are dropped once the activity has been collected or after onDestory. Paused and
         // stopped states still deliver.
         if (acActivity != null && mState != ActivityState.DESTORYED)
