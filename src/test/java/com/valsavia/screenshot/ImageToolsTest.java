@@ -32,7 +32,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: an image tool of the first tab, from the pick to the list of exported images. */
+/** An image tool of the first tab, from the pick to the list of exported images. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageToolsTest {
 

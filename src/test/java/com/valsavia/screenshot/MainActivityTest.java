@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the main screen reached from the launcher, its three tabs, and select_tab. */
+/** The main screen reached from the launcher, its three tabs, and select_tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -72,7 +72,7 @@ public class StartApp {
             try {
                 intent = shadowOf(build(intent).get()).getNextStartedActivity();
             } catch (ClassNotFoundException e) {
-                System.out.println("  (" + e.getMessage() + " is not in the build yet: the start ends here)");
+                System.out.println("  (" + e.getMessage() + " is not in the build: the start ends here)");
                 break;
             }
         }

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
-    private static final String MAIN = "com.valsavia.screenshot.MainActivity"; // step 10's screen
+    private static final String MAIN = MainActivity.class.getName();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final StandInServer server = StandInServer.start();
@@ -41,7 +41,7 @@ public class WelcomeActivityTest {
         server.close();
     }
 
-    /** Job 1: first start shows the agreement; accepting leads through the permission step to the main screen. */
+    /** First start shows the agreement; accepting leads through the permission step to the main screen. */
     @Test
     public void firstStartGoesThroughAgreementAndPermissionsToMain() throws Exception {
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
