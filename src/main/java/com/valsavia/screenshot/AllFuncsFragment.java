@@ -149,7 +149,7 @@ public class AllFuncsFragment extends BaseFragmentV4 {
         if (resultCode == Activity.RESULT_OK) {
             // Request code 21 shows the export dialog. Its positive button opens the export folder
             // list.
-            if (requestCode == 21) {
+            if (requestCode == ImageEditMain.REQUESET_CODE_IMAGE_EDIT) {
                 new AlertDialog.Builder(getActivity())
                         .setMessage(XSEUtils.decode(getContext(), "V9OYp6myajaIXqabIFNxZUw7gTCnRIFjeEZhYbnKak1UecbAJI%3D"))
                         .setNegativeButton("知道了", null)
@@ -160,7 +160,7 @@ public class AllFuncsFragment extends BaseFragmentV4 {
                             }
                         })
                         .show();
-            } else if (requestCode == 1314) {
+            } else if (requestCode == ImageEditMain.REQUEST_CODE_CHOOSE) {
                 // Only the first picked URI is edited. An empty result list would make get(0)
                 // throw.
                 mSelected = Matisse.obtainResult(data);

@@ -113,7 +113,7 @@ public class IndexFragment extends BaseFragmentV4 {
         // Only successful results act. Cancelling the picker leaves selectFunc set but unused.
         if (resultCode == Activity.RESULT_OK) {
             // Request code 21 shows the export dialog, the same as in AllFuncsFragment.
-            if (requestCode == 21) {
+            if (requestCode == ImageEditMain.REQUESET_CODE_IMAGE_EDIT) {
                 new AlertDialog.Builder(getActivity())
                         .setMessage(XSEUtils.decode(getContext(), "V9OYp6myajaIXqabIFNxZUw7gTCnRIFjeEZhYbnKak1UecbAJI%3D"))
                         .setNegativeButton("知道了", null)
@@ -124,7 +124,7 @@ public class IndexFragment extends BaseFragmentV4 {
                             }
                         })
                         .show();
-            } else if (requestCode == 1314) {
+            } else if (requestCode == ImageEditMain.REQUEST_CODE_CHOOSE) {
                 // Only the first picked URI goes to the editor. An empty list would make get(0)
                 // throw.
                 mSelected = Matisse.obtainResult(data);
