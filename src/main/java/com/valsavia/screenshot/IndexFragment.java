@@ -40,16 +40,12 @@ public class IndexFragment extends BaseFragmentV4 {
     Unbinder unbinder;
     @BindView(R.id.btn_wechat)
     XMBSelectorRelativeLayout btnWechat;
-    /**
-     * These field names do not match the ids they bind. The id, not the field, decides what the
-     * button does.
-     */
     @BindView(R.id.btn_cut_img)
-    XMBSelectorRelativeLayout btnAlipay;
+    XMBSelectorRelativeLayout btnCutImg;
     @BindView(R.id.btn_text_water_mark)
-    XMBSelectorRelativeLayout btnWechatMoney;
+    XMBSelectorRelativeLayout btnTextWaterMark;
     @BindView(R.id.btn_img_tuya)
-    XMBSelectorRelativeLayout btnAlipayMoney;
+    XMBSelectorRelativeLayout btnImgTuya;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

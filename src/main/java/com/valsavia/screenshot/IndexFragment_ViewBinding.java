@@ -42,10 +42,8 @@ public class IndexFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The field is named btnAlipay but binds btn_cut_img, and the description strings use the
-    // field names.
-    view = Utils.findRequiredView(source, R.id.btn_cut_img, "field 'btnAlipay' and method 'onViewClicked'");
-    target.btnAlipay = Utils.castView(view, R.id.btn_cut_img, "field 'btnAlipay'", XMBSelectorRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_cut_img, "field 'btnCutImg' and method 'onViewClicked'");
+    target.btnCutImg = Utils.castView(view, R.id.btn_cut_img, "field 'btnCutImg'", XMBSelectorRelativeLayout.class);
     view2131296367 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +51,8 @@ public class IndexFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_text_water_mark, "field 'btnWechatMoney' and method 'onViewClicked'");
-    target.btnWechatMoney = Utils.castView(view, R.id.btn_text_water_mark, "field 'btnWechatMoney'", XMBSelectorRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_text_water_mark, "field 'btnTextWaterMark' and method 'onViewClicked'");
+    target.btnTextWaterMark = Utils.castView(view, R.id.btn_text_water_mark, "field 'btnTextWaterMark'", XMBSelectorRelativeLayout.class);
     view2131296399 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +60,8 @@ public class IndexFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_img_tuya, "field 'btnAlipayMoney' and method 'onViewClicked'");
-    target.btnAlipayMoney = Utils.castView(view, R.id.btn_img_tuya, "field 'btnAlipayMoney'", XMBSelectorRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_img_tuya, "field 'btnImgTuya' and method 'onViewClicked'");
+    target.btnImgTuya = Utils.castView(view, R.id.btn_img_tuya, "field 'btnImgTuya'", XMBSelectorRelativeLayout.class);
     view2131296377 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,9 +81,9 @@ public class IndexFragment_ViewBinding implements Unbinder {
 
     // Nulling the fields drops the references to the destroyed views.
     target.btnWechat = null;
-    target.btnAlipay = null;
-    target.btnWechatMoney = null;
-    target.btnAlipayMoney = null;
+    target.btnCutImg = null;
+    target.btnTextWaterMark = null;
+    target.btnImgTuya = null;
 
     // Removing the listeners breaks their link to the fragment captured in target.
     view2131296403.setOnClickListener(null);
