@@ -28,7 +28,6 @@ public class MainActivity extends BaseAppCompatActivity {
     BottomNavigationBar bottomNavigationBar;
     private Fragment frag_index;
     private Fragment frag_tools;
-    private Fragment frag_my_video;
     private Fragment frag_about;
     private Fragment curFrag;
 
@@ -83,8 +82,8 @@ public class MainActivity extends BaseAppCompatActivity {
             // again (the one still shown as current) so changeFrag adds no second copy.
             frag_index = getSupportFragmentManager().findFragmentByTag("0");
             frag_tools = getSupportFragmentManager().findFragmentByTag("1");
-            frag_my_video = getSupportFragmentManager().findFragmentByTag("2");
-            for (Fragment fragment : new Fragment[]{frag_index, frag_tools, frag_my_video}) {
+            frag_about = getSupportFragmentManager().findFragmentByTag("2");
+            for (Fragment fragment : new Fragment[]{frag_index, frag_tools, frag_about}) {
                 if (fragment != null && !fragment.isHidden()) {
                     curFrag = fragment;
                 }
@@ -128,14 +127,13 @@ public class MainActivity extends BaseAppCompatActivity {
                 curFrag = frag_tools;
                 break;
             case 2:
-                if (frag_my_video == null) {
-                    // Tab 2 holds AboutFgV4, despite the field name.
-                    frag_my_video = new AboutFgV4();
-                    transaction.add(R.id.frag_container, frag_my_video, "2");
+                if (frag_about == null) {
+                    frag_about = new AboutFgV4();
+                    transaction.add(R.id.frag_container, frag_about, "2");
                 } else {
-                    transaction.show(frag_my_video);
+                    transaction.show(frag_about);
                 }
-                curFrag = frag_my_video;
+                curFrag = frag_about;
                 break;
         }
         // Does not throw when called after state is saved, for example from onNewIntent. The
