@@ -45,8 +45,8 @@ public class WelcomeActivity extends BaseAppCompatActivity {
 
         // This is checked on every resume, so coming back from AgreementUI runs the check again.
         // No result callback is used.
-        String ve = Spu.loadV(getActivity(), Spu.VSpu.agreement.name());
-        if (!Spu.isSucV(ve)) {
+        String agreement = Spu.loadV(getActivity(), Spu.VSpu.agreement.name());
+        if (!Spu.isSucV(agreement)) {
             AgreementUI.startForResult(this, getString(R.string.xmta_assets_html_file_name));
         } else {
             doGrantPermission();
@@ -89,11 +89,10 @@ public class WelcomeActivity extends BaseAppCompatActivity {
         if (permissionDialog != null && permissionDialog.isShowing()) {
             return;
         }
-        String msg = getString(R.string.xmta_permission_describe);
         // The dialog cannot be cancelled, so the user must choose next or exit.
         permissionDialog = new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.xmta_permission_title))
-                .setMessage(msg)
+                .setMessage(getString(R.string.xmta_permission_describe))
                 .setPositiveButton(getString(R.string.xmta_permission_next), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
