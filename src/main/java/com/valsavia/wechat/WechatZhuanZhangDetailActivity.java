@@ -30,31 +30,31 @@ import java.text.SimpleDateFormat;
 
 public class WechatZhuanZhangDetailActivity extends WechatBaseActivity {
 
-    @BindView(R.layout.wechat_not_vip_watermark)
+    @BindView(R2.id.iv_back)
     ImageView ivBack;
-    @BindView(2131493332)
+    @BindView(R2.id.vg_title)
     RelativeLayout vgTitle;
-    @BindView(2131493071)
+    @BindView(R2.id.iv_small_icon)
     ImageView ivSmallIcon;
-    @BindView(com.valsavia.wechat.R.id.tv_state)
+    @BindView(R2.id.tv_state)
     TextView tvState;
-    @BindView(2131493300)
+    @BindView(R2.id.tv_money)
     TextView tvMoney;
-    @BindView(2131493316)
+    @BindView(R2.id.tv_tip_1)
     TextView tvTip1;
-    @BindView(2131493317)
+    @BindView(R2.id.tv_tip_2)
     TextView tvTip2;
     @BindView(R2.id.btn_confirm_recieve)
     Button btnConfirmRecieve;
-    @BindView(R.layout.xmta_online_web_ui)
+    @BindView(R2.id.iv_lqt_icon)
     ImageView ivLqtIcon;
-    @BindView(2131493330)
+    @BindView(R2.id.vg_linqiantong)
     RelativeLayout vgLinqiantong;
-    @BindView(2131493312)
+    @BindView(R2.id.tv_send_time)
     TextView tvSendTime;
-    @BindView(2131493299)
+    @BindView(R2.id.tv_lingqiantong_shouyilv)
     TextView tvLingqiantongShouyilv;
-    @BindView(2131493310)
+    @BindView(R2.id.tv_recieve_time)
     TextView tvRecieveTime;
 
     @Override
@@ -63,7 +63,7 @@ public class WechatZhuanZhangDetailActivity extends WechatBaseActivity {
         // pans rather than resizes from the first frame.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
-        Immersive.setContentView(this, R.layout.wechat_activity_zhuanzhang_detail, android.R.color.white, com.valsavia.wechat.R.color.black, false, false);
+        Immersive.setContentView(this, R.layout.wechat_activity_zhuanzhang_detail, android.R.color.white, R.color.black, false, false);
         ButterKnife.bind(this);
         BarUtils.setStatusBarLightMode(this, true);
         getSupportActionBar().hide();
@@ -106,7 +106,7 @@ public class WechatZhuanZhangDetailActivity extends WechatBaseActivity {
         if(wechatMsgBean.isMySend()){
 //            转账 待收款
             //            转账 已收款
-            ivSmallIcon.setBackgroundResource( wechatMsgBean.isReceiveMoney() ? com.valsavia.wechat.R.drawable.wechat_transfer_success : com.valsavia.wechat.R.drawable.wechat_transfer_receiving);
+            ivSmallIcon.setBackgroundResource( wechatMsgBean.isReceiveMoney() ? R.drawable.wechat_transfer_success : R.drawable.wechat_transfer_receiving);
             tvState.setText(wechatMsgBean.isReceiveMoney() ? contactBean.getName()+"已收款" : "待"+contactBean.getName()+"确认收款");
             tvMoney.setText("¥"+ MoneyFormat.formatMoney(wechatMsgBean.getMoney()));
             tvTip1.setText(wechatMsgBean.isReceiveMoney() ? "已存入对方零钱中" : "1天内朋友未确认，将退还给你。");
@@ -147,12 +147,12 @@ public class WechatZhuanZhangDetailActivity extends WechatBaseActivity {
     }
 
 
-    @OnClick(2131493049)
+    @OnClick(R2.id.iv_back)
     public void onViewClicked() {
         finish();
     }
 
-    @OnClick(2131493330)
+    @OnClick(R2.id.vg_linqiantong)
     public void onLingqiantongClicked() {
         // Editing the rate from here changes the shared app info, so every screen that reads
         // getLingqiantongRate sees the new value.
@@ -182,7 +182,7 @@ public class WechatZhuanZhangDetailActivity extends WechatBaseActivity {
         });
     }
 
-    @OnClick(2131492928)
+    @OnClick(R2.id.btn_confirm_recieve)
     public void onConfirmClicked() {
         SendMsgCenter.confirmReceiveZhuanZhang(new SendMsgCenter.SendMsgListener() {
             @Override
