@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -156,14 +157,14 @@ public class WechatZhuanZhangDetailActivity extends WechatBaseActivity {
     public void onLingqiantongClicked() {
         // Editing the rate from here changes the shared app info, so every screen that reads
         // getLingqiantongRate sees the new value.
-        InputDialog.showInputDialog(this, "编辑零钱通的收益率", WechatAppInfoBean.get(this).getLingqiantongRate(), 3, new InputDialog.OnInputDialogListener() {
+        InputDialog.showInputDialog(this, "编辑零钱通的收益率", WechatAppInfoBean.get(this).getLingqiantongRate(), InputType.TYPE_CLASS_PHONE, new InputDialog.OnInputDialogListener() {
             @Override
             public void onOKClicked(Dialog dialog, String content) {
                 try{
                     WechatAppInfoBean info = WechatAppInfoBean.get(WechatZhuanZhangDetailActivity.this);
                     // Input is normalised to two decimals, so "3.5" is stored as "3.50". Empty or
                     // non-numeric text throws and is handled by the catch below.
-                    info.setLingqiantongRate(String.format("%.2f",Float.parseFloat(content)).toString());
+                    info.setLingqiantongRate(String.format("%.2f",Float.parseFloat(content)));
                     WechatAppInfoBean.putOrUptate(WechatZhuanZhangDetailActivity.this,info);
                     // Dismiss and refresh only run after a successful save. On a parse error the
                     // dialog stays open with the user's text.
