@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.model.GuidePage;
-import com.valsavia.screenshot.R;
+import com.valsavia.wechat.R;
 import com.valsavia.wechat.WechatAddContactActivity;
 import com.valsavia.wechat.WechatApplication;
 import com.valsavia.wechat.adapter.ContactAdapter;
@@ -52,7 +52,7 @@ public class ContactsFragment extends WechatBaseFragment implements ContactAdapt
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         this.inflater = inflater;
-        View rootView = inflater.inflate(com.valsavia.wechat.R.layout.wechat_fragment_contacts, container, false);
+        View rootView = inflater.inflate(R.layout.wechat_fragment_contacts, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -78,10 +78,10 @@ public class ContactsFragment extends WechatBaseFragment implements ContactAdapt
                 .alwaysShow(false)
                 .addGuidePage(GuidePage.newInstance()
                         .addHighLight(ivAdd)
-                        .setLayoutRes(com.valsavia.wechat.R.layout.wechat_guide_contacts_1, com.valsavia.wechat.R.id.btn_guide_ok)
+                        .setLayoutRes(R.layout.wechat_guide_contacts_1, R.id.btn_guide_ok)
                         .setEverywhereCancelable(false))
                 .addGuidePage(GuidePage.newInstance()
-                        .setLayoutRes(com.valsavia.wechat.R.layout.wechat_guide_contacts_2, com.valsavia.wechat.R.id.btn_guide_ok)
+                        .setLayoutRes(R.layout.wechat_guide_contacts_2, R.id.btn_guide_ok)
                         .setEverywhereCancelable(false))
                 .show();
     }
@@ -99,9 +99,9 @@ public class ContactsFragment extends WechatBaseFragment implements ContactAdapt
         if (footerView != null) {
             expandableListview.removeFooterView(footerView);
         }
-        footerView = inflater.inflate(com.valsavia.wechat.R.layout.wechat_contact_item_footer_view, null,
+        footerView = inflater.inflate(R.layout.wechat_contact_item_footer_view, null,
                 false);
-        TextView tvContactCount = footerView.findViewById(com.valsavia.wechat.R.id.tv_contact_count);
+        TextView tvContactCount = footerView.findViewById(R.id.tv_contact_count);
         tvContactCount.setText(contactBeanList.size() + "位联系人");
         // Setting a click listener, even a null one, marks the footer clickable.
         footerView.setOnClickListener(null);
@@ -158,7 +158,7 @@ public class ContactsFragment extends WechatBaseFragment implements ContactAdapt
     @OnClick({R.id.iv_search, R.id.iv_add})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id != com.valsavia.wechat.R.id.iv_search && id == com.valsavia.wechat.R.id.iv_add) {
+        if (id != R.id.iv_search && id == R.id.iv_add) {
             startActivity(new Intent(getContext(), WechatAddContactActivity.class));
         }
     }

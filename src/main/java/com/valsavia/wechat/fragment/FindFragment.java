@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.valsavia.screenshot.R;
+import com.valsavia.wechat.R;
 
 /**
  * Discover tab. Only btnPengyouquan reacts to clicks; the other bound views are used here only
@@ -47,7 +47,7 @@ public class FindFragment extends WechatBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Defines the xml file for the fragment
-        View rootView = inflater.inflate(com.valsavia.wechat.R.layout.wechat_fragment_find, container, false);
+        View rootView = inflater.inflate(R.layout.wechat_fragment_find, container, false);
 
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;

@@ -18,7 +18,7 @@ import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.model.GuidePage;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.squareup.picasso.Picasso;
-import com.valsavia.screenshot.R;
+import com.valsavia.wechat.R;
 import com.valsavia.wechat.WechatMyInfoActivity;
 import com.valsavia.wechat.WechatMyInfoSettingActivity;
 import com.valsavia.wechat.WechatWalletActivity;
@@ -61,7 +61,7 @@ public class MeFragment extends WechatBaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(com.valsavia.wechat.R.layout.wechat_fragment_me, container, false);
+        View rootView = inflater.inflate(R.layout.wechat_fragment_me, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -87,11 +87,11 @@ public class MeFragment extends WechatBaseFragment {
                 .alwaysShow(false)
                 .addGuidePage(GuidePage.newInstance()
                         .addHighLight(btnMyInfo)
-                        .setLayoutRes(com.valsavia.wechat.R.layout.wechat_guide_me_1, com.valsavia.wechat.R.id.btn_guide_ok)
+                        .setLayoutRes(R.layout.wechat_guide_me_1, R.id.btn_guide_ok)
                         .setEverywhereCancelable(false))
                 .addGuidePage(GuidePage.newInstance()
                         .addHighLight(btnPay)
-                        .setLayoutRes(com.valsavia.wechat.R.layout.wechat_guide_me_2, com.valsavia.wechat.R.id.btn_guide_ok)
+                        .setLayoutRes(R.layout.wechat_guide_me_2, R.id.btn_guide_ok)
                         .setEverywhereCancelable(false))
                 .show();
     }
@@ -104,7 +104,7 @@ public class MeFragment extends WechatBaseFragment {
             // The "file:" prefix makes Picasso load the avatar as a local file path. A failed load
             // shows the default avatar instead.
             Picasso.get().load("file:" + bean.getAvatar())
-                    .error(com.valsavia.wechat.R.drawable.ic_wx_default_avatar)
+                    .error(R.drawable.ic_wx_default_avatar)
                     .transform(new PicassoRoundByPercentTransform(12))
                     .into(ivTouxiang);
             tvName.setText(bean.getName());
@@ -124,11 +124,11 @@ public class MeFragment extends WechatBaseFragment {
     public void onViewClicked(View view) {
         // The three click ids are compared one by one. A view with any other id does nothing.
         int id = view.getId();
-        if (id == com.valsavia.wechat.R.id.btn_my_info) {
+        if (id == R.id.btn_my_info) {
             ActivityUtils.startActivity(WechatMyInfoActivity.class);
-        } else if (id == com.valsavia.wechat.R.id.btn_pay) {
+        } else if (id == R.id.btn_pay) {
             ActivityUtils.startActivity(WechatWalletActivity.class);
-        } else if (id == com.valsavia.wechat.R.id.btn_setting) {
+        } else if (id == R.id.btn_setting) {
             ActivityUtils.startActivity(WechatMyInfoSettingActivity.class);
         }
     }
