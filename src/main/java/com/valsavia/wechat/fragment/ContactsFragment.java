@@ -158,7 +158,7 @@ public class ContactsFragment extends WechatBaseFragment implements ContactAdapt
     @OnClick({R.id.iv_search, R.id.iv_add})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id != R.id.iv_search && id == R.id.iv_add) {
+        if (id == R.id.iv_add) {
             startActivity(new Intent(getContext(), WechatAddContactActivity.class));
         }
     }
