@@ -139,16 +139,16 @@ public class WechatAddContactActivity extends WechatBaseActivity {
     private void save2DB(String name) {
         vo.setName(name);
 
-        Box box = WechatApplication.getBoxStore(WechatAddContactActivity.this).boxFor(WechatContactBean.class);
+        Box<WechatContactBean> box = WechatApplication.getBoxStore(WechatAddContactActivity.this).boxFor(WechatContactBean.class);
         // put inserts a bean whose id is 0 and assigns its id, otherwise updates the existing row.
         box.put(vo);
         ToastUtils.showLong("保存成功！");
 
         //联动更新
-        Box lastBox = WechatApplication.getBoxStore(WechatAddContactActivity.this).boxFor(WechatLastMsgBean.class);
+        Box<WechatLastMsgBean> lastBox = WechatApplication.getBoxStore(WechatAddContactActivity.this).boxFor(WechatLastMsgBean.class);
         // Runs after put so a new contact already has its id; only the first matching row is
         // updated.
-        WechatLastMsgBean lastMsgBean = (WechatLastMsgBean) lastBox.query().equal(WechatLastMsgBean_.talkerID, vo.getId()).build().findFirst();
+        WechatLastMsgBean lastMsgBean = lastBox.query().equal(WechatLastMsgBean_.talkerID, vo.getId()).build().findFirst();
         if (lastMsgBean != null) {
             lastMsgBean.setAvatarSrc(vo.getAvatarSrc());
             lastMsgBean.setAvatar(vo.getAvatar());

@@ -155,7 +155,7 @@ public class WechatChatVoiceActivity extends WechatBaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, final WechatContactBean vo) {
             helper.setText(R.id.name, vo.getName());
-            WechatContactBean.setupAvatarIntoImageView(vo, (ImageView) helper.getView(R.id.iv_avatar), 12);
+            WechatContactBean.setupAvatarIntoImageView(vo, helper.getView(R.id.iv_avatar), 12);
             helper.setChecked(R.id.rb, vo.isSelected());
             helper.getView(R.id.vg).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -103,12 +103,12 @@ public class WechatRedpkgDetailActivity extends WechatBaseActivity {
         ViewGroup layoutReceive;
         ImageView ivAvatarReceiver;
         TextView tvReceiverName, tvReceiverMoney, tvReceiverTime, tvSendTime;
-        layoutReceive = (ViewGroup) findViewById(R.id.layout_receive);
-        ivAvatarReceiver = (ImageView) findViewById(R.id.iv_avatar_receiver);
-        tvReceiverName = (TextView) findViewById(R.id.tv_receiver_name);
-        tvReceiverMoney = (TextView) findViewById(R.id.tv_receiver_money);
-        tvReceiverTime = (TextView) findViewById(R.id.tv_receiver_time);
-        tvSendTime = (TextView) findViewById(R.id.tv_send_time);
+        layoutReceive = findViewById(R.id.layout_receive);
+        ivAvatarReceiver = findViewById(R.id.iv_avatar_receiver);
+        tvReceiverName = findViewById(R.id.tv_receiver_name);
+        tvReceiverMoney = findViewById(R.id.tv_receiver_money);
+        tvReceiverTime = findViewById(R.id.tv_receiver_time);
+        tvSendTime = findViewById(R.id.tv_send_time);
 
         tvRemark.setText(wechatMsgBean.getMoneyRemark());
         Picasso.get()
@@ -138,8 +138,8 @@ public class WechatRedpkgDetailActivity extends WechatBaseActivity {
      */
     TextView tvState, tvMoneyTag;
     private void refreshFromContact() {
-        tvState = (TextView)findViewById(R.id.tv_state);
-        tvMoneyTag = (TextView)findViewById(R.id.tv_money_tag);
+        tvState = findViewById(R.id.tv_state);
+        tvMoneyTag = findViewById(R.id.tv_money_tag);
         // fonts/WeChatLqNumber.ttf must exist in assets. It is loaded again on every refresh.
         Typeface qiantongNumberTf = Typeface.createFromAsset(getAssets(), "fonts/WeChatLqNumber.ttf");
         tvMoney.setTypeface(qiantongNumberTf);

@@ -420,7 +420,7 @@ public class ChatMsgAdapter extends BaseMultiItemQuickAdapter<WechatMsgBean, Bas
                     .transform(new PicassoRoundByPercentTransform(12))
                     .into((ImageView) helper.getView(R.id.iv_avatar));
         } else {
-            WechatContactBean.setupAvatarIntoImageView(contactBean, (ImageView) helper.getView(R.id.iv_avatar), 12);
+            WechatContactBean.setupAvatarIntoImageView(contactBean, helper.getView(R.id.iv_avatar), 12);
         }
     }
 

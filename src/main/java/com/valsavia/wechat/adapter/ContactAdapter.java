@@ -77,8 +77,8 @@ public class ContactAdapter extends BaseExpandableListAdapter {
                     R.layout.wechat_contact_item, null);
             viewHolder = new ViewHolder();
 
-            viewHolder.tv_name = (TextView) view.findViewById(R.id.name);
-            viewHolder.iv_avatar = (ImageView) view.findViewById(R.id.iv_avatar);
+            viewHolder.tv_name = view.findViewById(R.id.name);
+            viewHolder.iv_avatar = view.findViewById(R.id.iv_avatar);
             viewHolder.split_line = view.findViewById(R.id.split_line);
             viewHolder.vg = view.findViewById(R.id.vg);
 
@@ -188,7 +188,7 @@ public class ContactAdapter extends BaseExpandableListAdapter {
             groupViewHold = new GroupViewHold();
             view = View.inflate(mContext,
                     R.layout.wechat_contact_item_tag, null);
-            groupViewHold.tv = (TextView) view.findViewById(R.id.title);
+            groupViewHold.tv = view.findViewById(R.id.title);
 
             view.setTag(groupViewHold);
         } else {

@@ -23,7 +23,7 @@ public class PicassoSizeFitTransform implements Transformation {
         int targetWidth = maxWidth;
 
         //如果图片大于设置的宽度，则等比例缩放
-        double aspectRatio = (double) source.getHeight() / (double) source.getWidth();
+        double aspectRatio = (double) source.getHeight() / source.getWidth();
         // The height keeps the aspect ratio and is truncated. For example, 2000x1500 with a max of
         // 1000 gives 1000x750. A 2000x1 source gives 0 and is returned unscaled.
         int targetHeight = (int) (targetWidth * aspectRatio);

@@ -22,11 +22,11 @@ public class InputDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater factory = LayoutInflater.from(activity);
         View inputDlg = factory.inflate(R.layout.wechat_input_dialog, null);
-        TextView tv_title = (TextView) inputDlg.findViewById(R.id.tv_title);
+        TextView tv_title = inputDlg.findViewById(R.id.tv_title);
         tv_title.setText(title);
-        TextView btnOK = (TextView) inputDlg.findViewById(R.id.btn_ok);
-        TextView btnCancel = (TextView) inputDlg.findViewById(R.id.btn_cancel);
-        final EditText etInput = (EditText) inputDlg.findViewById(R.id.et_input);
+        TextView btnOK = inputDlg.findViewById(R.id.btn_ok);
+        TextView btnCancel = inputDlg.findViewById(R.id.btn_cancel);
+        final EditText etInput = inputDlg.findViewById(R.id.et_input);
         etInput.setInputType(inputType);
         // A null value leaves the field with whatever text the layout defines.
         if (inputValue != null) {
