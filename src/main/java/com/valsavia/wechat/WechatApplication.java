@@ -31,15 +31,13 @@ public class WechatApplication extends CrashApp {
 
     public static BoxStore getBoxStore(Activity activity) {
         // Throws ClassCastException when the app's Application is not a WechatApplication.
-        BoxStore boxStore = ((WechatApplication) activity.getApplication()).getBox();
-        return boxStore;
+        return ((WechatApplication) activity.getApplication()).getBox();
     }
     /**
      * Must receive the Application itself; passing an Activity fails the cast.
      */
     public static BoxStore getBoxStore(Context application) {
-        BoxStore boxStore = ((WechatApplication) application).getBox();
-        return boxStore;
+        return ((WechatApplication) application).getBox();
     }
 
     public static BoxStore getBoxStore() {

@@ -176,9 +176,7 @@ public class WechatChatSystipActivity extends WechatBaseActivity {
      * "我撤回了一条消息". Templates without the placeholder pass through unchanged.
      */
     private void updatePreviewShow() {
-        String sy = tipTemple;
-        sy = sy.replace("【对象】", objUser);
-        tvPreview.setText(sy);
+        tvPreview.setText(tipTemple.replace("【对象】", objUser));
     }
 
     /**
