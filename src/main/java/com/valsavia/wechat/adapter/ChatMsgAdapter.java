@@ -386,7 +386,7 @@ public class ChatMsgAdapter extends BaseMultiItemQuickAdapter<WechatMsgBean, Bas
      * me or the contact. The entry is stored again under the same id.
      */
     private void backMsg(WechatMsgBean vo) {
-        vo.setMsgType(6);
+        vo.setMsgType(WechatMsgBean.MSG_TYPE_SYS_TIP);
         vo.setContent((vo.isMySend() ? "我" : contactBean.getName()) + "撤回了一条消息");
         WechatApplication.getBoxStore().boxFor(WechatMsgBean.class).put(vo);
         notifyDataSetChanged();

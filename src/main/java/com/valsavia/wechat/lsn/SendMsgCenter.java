@@ -34,7 +34,7 @@ public class SendMsgCenter {
         WechatMsgBean newMsg = new WechatMsgBean();
         // Message types used here: 1 text, 2 image, 3 voice, 4 red packet, 5 time divider, 6
         // system tip, 7 video call, 8 voice call, 9 transfer, 10 red packet receipt.
-        newMsg.setMsgType(2);
+        newMsg.setMsgType(WechatMsgBean.MSG_TYPE_IMG);
         newMsg.setContent(currentImgPath);
         newMsg.setMsgSenderID(mySenderID);
         newMsg.setTalkerID(otherTalkerID);
@@ -50,7 +50,7 @@ public class SendMsgCenter {
 
     public static void sendVoice(SendMsgListener listener, long mySenderID, long otherTalkerID, int voiceDuration, boolean isRead) {
         WechatMsgBean newMsg = new WechatMsgBean();
-        newMsg.setMsgType(3);
+        newMsg.setMsgType(WechatMsgBean.MSG_TYPE_VOICE);
         // The duration is stored as a decimal string in content, e.g. 15 becomes "15".
         newMsg.setContent(voiceDuration + "");
         newMsg.setMsgSenderID(mySenderID);
@@ -76,7 +76,7 @@ public class SendMsgCenter {
         }
 
         WechatMsgBean newMsg = new WechatMsgBean();
-        newMsg.setMsgType(4);
+        newMsg.setMsgType(WechatMsgBean.MSG_TYPE_RED_PKG);
         newMsg.setMoney(parsedMoney);
         newMsg.setMoneyRemark(remark);
         newMsg.setMsgSenderID(mySenderID);
@@ -93,7 +93,7 @@ public class SendMsgCenter {
 
     public static void sendZhuanZhang(SendMsgListener listener, long mySenderID, long otherTalkerID, long moneySenderID, double money, String remark) {
         WechatMsgBean newMsg = new WechatMsgBean();
-        newMsg.setMsgType(9);
+        newMsg.setMsgType(WechatMsgBean.MSG_TYPE_ZHUAN_ZHANG);
         newMsg.setMoney(money);
         newMsg.setMoneyRemark(remark);
         newMsg.setMsgSenderID(mySenderID);//转账的时候，消息发出者和钱的发出者是分离的
@@ -112,7 +112,7 @@ public class SendMsgCenter {
 
     public static void sendCall(SendMsgListener listener, long mySenderID, long otherTalkerID, boolean isVideoCall, String msgContent) {
         WechatMsgBean newMsg = new WechatMsgBean();
-        newMsg.setMsgType(isVideoCall ? 7 : 8);
+        newMsg.setMsgType(isVideoCall ? WechatMsgBean.MSG_TYPE_VIDEO_CALL : WechatMsgBean.MSG_TYPE_VOICE_CALL);
         newMsg.setContent(msgContent);
         newMsg.setMsgSenderID(mySenderID);
         newMsg.setTalkerID(otherTalkerID);
@@ -130,7 +130,7 @@ public class SendMsgCenter {
      */
     public static void sendSystip(SendMsgListener listener, long otherTalkerID, String msgContent) {
         WechatMsgBean newMsg = new WechatMsgBean();
-        newMsg.setMsgType(6);
+        newMsg.setMsgType(WechatMsgBean.MSG_TYPE_SYS_TIP);
         newMsg.setContent(msgContent);
         newMsg.setTalkerID(otherTalkerID);
         newMsg.setMsgTime(new Date());
@@ -144,7 +144,7 @@ public class SendMsgCenter {
 
     public static void sendString(SendMsgListener listener, long mySenderID, long otherTalkerID, String msgContent) {
         WechatMsgBean newMsg = new WechatMsgBean();
-        newMsg.setMsgType(1);
+        newMsg.setMsgType(WechatMsgBean.MSG_TYPE_STRING);
         newMsg.setContent(msgContent);
         newMsg.setMsgSenderID(mySenderID);
         newMsg.setTalkerID(otherTalkerID);
@@ -162,7 +162,7 @@ public class SendMsgCenter {
      */
     public static void sendTime(SendMsgListener listener, long mockTalkerID, Date mockTime) {
         WechatMsgBean airMsg = new WechatMsgBean();
-        airMsg.setMsgType(5);
+        airMsg.setMsgType(WechatMsgBean.MSG_TYPE_TIME);
         airMsg.setMsgTime(mockTime);
         airMsg.setTalkerID(mockTalkerID);
 
@@ -196,7 +196,7 @@ public class SendMsgCenter {
         moneyMsg.setReceiveMoney(true);
         moneyMsg.setMoneyRemark(content);
         moneyMsg.setReceiveTime(oriMsg.getReceiveTime());
-        moneyMsg.setMsgType(10);
+        moneyMsg.setMsgType(WechatMsgBean.MSG_TYPE_RED_PKG_RECEIVE);
         moneyMsg.setMoney(oriMsg.getMoney());
         moneyMsg.setTalkerID(oriMsg.getTalkerID());
         moneyMsg.setMsgTime(oriMsg.getMsgTime());
@@ -226,7 +226,7 @@ public class SendMsgCenter {
         moneyMsg.setReceiveTime(oriMsg.getReceiveTime());
         // A transfer receipt reuses type 9 with receiveMoney true and the remark "已收钱", unlike red
         // packets, which use 10.
-        moneyMsg.setMsgType(9);
+        moneyMsg.setMsgType(WechatMsgBean.MSG_TYPE_ZHUAN_ZHANG);
         moneyMsg.setMoney(oriMsg.getMoney());
         moneyMsg.setTalkerID(oriMsg.getTalkerID());
         moneyMsg.setMsgTime(oriMsg.getMsgTime());
