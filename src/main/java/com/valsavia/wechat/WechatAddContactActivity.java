@@ -122,7 +122,7 @@ public class WechatAddContactActivity extends WechatBaseActivity {
                     // The default avatar is stored as the drawable resource id in text form,
                     // marked by source 2; picked files use source 0.
                     vo.setAvatar(R.drawable.ic_wx_default_avatar + "");
-                    vo.setAvatarSrc(2);
+                    vo.setAvatarSrc(WechatContactBean.AVATAR_SRC_APP_INNER_DRAWABLE);
                     save2DB(name);
                 }
             });
@@ -197,7 +197,7 @@ public class WechatAddContactActivity extends WechatBaseActivity {
                             avatarPath = imageItem.path;//防止出错,就直接用原文件的
                         }
                         vo.setAvatar(avatarPath);
-                        vo.setAvatarSrc(0);
+                        vo.setAvatarSrc(WechatContactBean.AVATAR_SRC_SDCARD);
                         // The "file:" prefix makes Picasso read a local path.
                         Picasso.get().load("file:" + avatarPath).into(ivAvatar);
                     }

@@ -95,7 +95,7 @@ public class WechatChatRedpkgActivity extends WechatBaseActivity {
         // default.
         myInfo.setId(-1L);
         myInfo.setName(appInfoBean.getName() + "（我）");
-        myInfo.setAvatarSrc(0);
+        myInfo.setAvatarSrc(WechatContactBean.AVATAR_SRC_SDCARD);
         myInfo.setAvatar(appInfoBean.getAvatar());
         myInfo.setSelected(true);
 

@@ -105,7 +105,7 @@ public class WechatChatSystipActivity extends WechatBaseActivity {
         // This is the label shown in the sender list. The tip text gets its own "我" through the id
         // check in onSenderChange.
         myInfo.setName("我");
-        myInfo.setAvatarSrc(0);
+        myInfo.setAvatarSrc(WechatContactBean.AVATAR_SRC_SDCARD);
         myInfo.setAvatar(appInfoBean.getAvatar());
         myInfo.setSelected(true);
 

@@ -76,7 +76,7 @@ public class WechatChatZhuanZhangActivity extends WechatBaseActivity {
         WechatContactBean me = new WechatContactBean();
         me.setId(-1L);
         me.setName(appInfoBean.getName() + "（我）");
-        me.setAvatarSrc(0);
+        me.setAvatarSrc(WechatContactBean.AVATAR_SRC_SDCARD);
         me.setAvatar(appInfoBean.getAvatar());
         me.setSelected(true);
         list.add(me);

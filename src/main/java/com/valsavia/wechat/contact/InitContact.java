@@ -26,7 +26,7 @@ public class InitContact {
             contact.setFirstLetter("↑");
             // avatarSrc 2 goes with an avatar that holds a drawable resource id as text.
             contact.setAvatar(R.drawable.ic_wx_contacts_new_friend + "");
-            contact.setAvatarSrc(2);
+            contact.setAvatarSrc(WechatContactBean.AVATAR_SRC_APP_INNER_DRAWABLE);
             contact.setInner(true);
             box.put(contact);
 
@@ -35,7 +35,7 @@ public class InitContact {
             contact.setPingyin("↑");
             contact.setFirstLetter("↑");
             contact.setAvatar(R.drawable.ic_wx_contacts_group_friend1380 + "");
-            contact.setAvatarSrc(2);
+            contact.setAvatarSrc(WechatContactBean.AVATAR_SRC_APP_INNER_DRAWABLE);
             contact.setInner(true);
             box.put(contact);
 
@@ -44,7 +44,7 @@ public class InitContact {
             contact.setPingyin("↑");
             contact.setFirstLetter("↑");
             contact.setAvatar(R.drawable.ic_wx_contact_tag + "");
-            contact.setAvatarSrc(2);
+            contact.setAvatarSrc(WechatContactBean.AVATAR_SRC_APP_INNER_DRAWABLE);
             contact.setInner(true);
             box.put(contact);
 
@@ -53,7 +53,7 @@ public class InitContact {
             contact.setPingyin("↑");
             contact.setFirstLetter("↑");
             contact.setAvatar(R.drawable.ic_wx_contacts_gzh + "");
-            contact.setAvatarSrc(2);
+            contact.setAvatarSrc(WechatContactBean.AVATAR_SRC_APP_INNER_DRAWABLE);
             contact.setInner(true);
             box.put(contact);
 
@@ -65,7 +65,7 @@ public class InitContact {
                 // avatarSrc 1 goes with a file name built from the index, e.g. the third name gets
                 // "avatar_2.jpg".
                 contact.setAvatar("avatar_" + i + ".jpg");
-                contact.setAvatarSrc(1);
+                contact.setAvatarSrc(WechatContactBean.AVATAR_SRC_APP_INNER_ASSETS);
                 contact.setMute(false);
                 contact.setInner(false);
                 box.put(contact);
