@@ -121,6 +121,6 @@ public class Builder {
             }
         };
         layout.setOnNextListener(next);
-        decor.addView(layout, new ViewGroup.LayoutParams(-1, -1));
+        decor.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }
