@@ -395,8 +395,8 @@ public class WechatChatActivity extends WechatBaseActivity implements OnRefreshL
      * sending fails.
      */
     private void onClickSend(long answeredId) {
-        String str = etInput.getText().toString();
-        if (TextUtils.isEmpty(str)) return;
+        String content = etInput.getText().toString();
+        if (TextUtils.isEmpty(content)) return;
         SendMsgCenter.sendString(new SendMsgCenter.SendMsgListener() {
             @Override
             public void onSendSuc() {
@@ -408,7 +408,7 @@ public class WechatChatActivity extends WechatBaseActivity implements OnRefreshL
             @Override
             public void onSendError(String error) {
             }
-        }, answeredId, contactBean.getId(), str);
+        }, answeredId, contactBean.getId(), content);
     }
 
 

@@ -159,8 +159,8 @@ public class WechatChatSystipActivity extends WechatBaseActivity {
         }
     }
 
-    private void setSenderSelectViewVisible(boolean b) {
-        btnPickSender.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void setSenderSelectViewVisible(boolean visible) {
+        btnPickSender.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -107,7 +107,7 @@ public class ChatMsgAdapter extends BaseMultiItemQuickAdapter<WechatMsgBean, Bas
                 break;
             case 2:
             case -2:
-                ImageView ivTrain = helper.getView(R.id.iv_img);
+                ImageView ivImg = helper.getView(R.id.iv_img);
                 // The image path is loaded as a local file. It is fitted to 134dp and then
                 // rounded. A missing or unreadable file shows the error drawable.
                 Picasso.get()
@@ -115,7 +115,7 @@ public class ChatMsgAdapter extends BaseMultiItemQuickAdapter<WechatMsgBean, Bas
                         .transform(new PicassoSizeFitTransform(ConvertUtils.dp2px(134)))
                         .transform(new PicassoRoundByPercentTransform(40))
                         .error(R.drawable.mis_default_error)
-                        .into(ivTrain);
+                        .into(ivImg);
                 setAvatar(helper, vo);
                 break;
             // Time rows and system tip rows get no avatar.
