@@ -128,7 +128,7 @@ public class WechatChatCallActivity extends WechatBaseActivity {
     private ContactAdapter adapter;
 
     public class ContactAdapter extends BaseQuickAdapter<WechatContactBean, BaseViewHolder> {
-        public ContactAdapter(int layoutResId, List data) {
+        public ContactAdapter(int layoutResId, List<WechatContactBean> data) {
             super(layoutResId, data);
         }
 
