@@ -1,6 +1,5 @@
 package com.valsavia.screenshot;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ui.AgreementUI;
 import android.content.DialogInterface;
